@@ -1,0 +1,5 @@
+package app.listener;
+
+public interface TextCallback {
+    void onResult(String  input);
+}

@@ -1,0 +1,36 @@
+package app.ui.callback;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.util.Objects;
+
+import app.photo.editor.core.util.AppConstants;
+
+import trending.photo.editor.FightPhotoEditorInjuryPrankPhotoEditor.FPE_Activities.FPE_MainActivity;
+
+/** Shrinks the button while pressed and runs its action on release. */
+public final class BuyTouchListener implements View.OnTouchListener {
+
+    public final FPE_MainActivity activity;
+
+    public BuyTouchListener(FPE_MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        FPE_MainActivity activity = this.activity;
+        Objects.requireNonNull(activity);
+        if (motionEvent.getAction() == 0) {
+            activity.buyButton.setPadding(20, 10, 20, 10);
+        } else if (motionEvent.getAction() == 1) {
+            activity.buyButton.setPadding(0, 0, 0, 0);
+            AppConstants.actionCode = 5;
+            activity.handleAction();
+        } else if (motionEvent.getAction() == 3) {
+            activity.buyButton.setPadding(0, 0, 0, 0);
+        }
+        return true;
+    }
+}

@@ -1,0 +1,38 @@
+package app.ui.callback;
+
+import android.graphics.BitmapFactory;
+import android.view.View;
+import android.widget.Toast;
+
+import java.io.File;
+
+import trending.photo.editor.FightPhotoEditorInjuryPrankPhotoEditor.FPE_Activities.FPE_ProPhotoEditing;
+
+/** Download callback that loads the downloaded filter into {@link FPE_ProPhotoEditing}. */
+public class FilterDownloadCallback implements c.c.c_2 {
+
+    public final File file;
+    public final String fileName;
+    public final FPE_ProPhotoEditing editing;
+
+    public FilterDownloadCallback(FPE_ProPhotoEditing editing, File file, String fileName) {
+        this.editing = editing;
+        this.file = file;
+        this.fileName = fileName;
+    }
+
+    @Override
+    public void a() {
+        File file2 = new File(file, fileName);
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        editing.filterBitmap = BitmapFactory.decodeFile(file2.getPath(), options);
+        editing.renderPreview();
+    }
+
+    @Override
+    public void b(c.c.a_2 ex) {
+        Toast.makeText(editing, "Download Filter Error!!", Toast.LENGTH_SHORT).show();
+        editing.busy = false;
+        editing.progressBar.setVisibility(View.INVISIBLE);
+    }
+}

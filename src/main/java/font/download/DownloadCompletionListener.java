@@ -1,0 +1,62 @@
+package font.download;
+
+import android.widget.Toast;
+
+import c.c.a_2;
+import c.c.c_2;
+
+import java.io.File;
+
+import trending.photo.editor.FightPhotoEditorInjuryPrankPhotoEditor.FPE_BestStickerArt.TextStickerview.TextActivity;
+import trending.photo.editor.FightPhotoEditorInjuryPrankPhotoEditor.FPE_ResourceApiData.ResourceDownload;
+
+public class DownloadCompletionListener implements c_2 {
+    public final ResourceDownload download;
+
+    public DownloadCompletionListener(ResourceDownload download) {
+        this.download = download;
+    }
+
+    /**
+     * The archive is a file named ".zip" inside the item's folder and is unpacked into that same
+     * folder.
+     */
+    @Override
+    public void a() {
+        try {
+            File source = new File(download.downloadDir, TextActivity.resourceItems.get(download.selectedPosition).name + "/.zip");
+            File destinationDir = new File(download.downloadDir, TextActivity.resourceItems.get(download.selectedPosition).name);
+            // Unpack the downloaded archive into the item's folder
+            ResourceDownload.extractZip(download, source, destinationDir);
+        } catch (Exception e) {
+            e.printStackTrace();
+            Toast.makeText(download, "Something Went Wrong!!", Toast.LENGTH_SHORT).show();
+        }
+        // If cancel() throws, dismiss() is tried instead. The isShowing() check skips both when
+        // the dialog is already gone.
+        if (download.progressDialog.isShowing()) {
+            try {
+                download.progressDialog.cancel();
+            } catch (Exception exception) {
+                download.progressDialog.dismiss();
+            }
+        }
+        download.adapter.notifyDataSetChanged();
+    }
+
+    /**
+     * The failure path shows a toast, then does the same dialog close and refresh as a().
+     */
+    @Override
+    public void b(a_2 error) {
+        Toast.makeText(download, "Downloading Failed!!", Toast.LENGTH_SHORT).show();
+        if (download.progressDialog.isShowing()) {
+            try {
+                download.progressDialog.cancel();
+            } catch (Exception exception) {
+                download.progressDialog.dismiss();
+            }
+        }
+        download.adapter.notifyDataSetChanged();
+    }
+}

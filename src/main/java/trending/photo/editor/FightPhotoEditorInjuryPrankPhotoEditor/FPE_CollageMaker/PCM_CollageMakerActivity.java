@@ -1,0 +1,1112 @@
+package trending.photo.editor.FightPhotoEditorInjuryPrankPhotoEditor.FPE_CollageMaker;
+
+import android.annotation.SuppressLint;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.content.res.TypedArray;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.PointF;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.graphics.Shader;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.provider.MediaStore;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearSmoothScroller;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
+import com.editor.image.util.ImageFileUtils;
+
+import editor.shared.collage.kit.background.BackgroundSelectListener;
+import editor.shared.collage.kit.background.adapter.BackgroundAdapter;
+import editor.shared.collage.kit.background.adapter.ColorAdapter;
+import editor.shared.collage.kit.background.adapter.PatternAdapter;
+import editor.shared.collage.kit.common.AppConstants;
+import app.collage.BackClickListener;
+import app.collage.BitmapTarget;
+import app.collage.CollageAdapter;
+import app.collage.CycleClickListener;
+import app.collage.DismissDialogListener;
+import app.collage.ExitDialogListener;
+import app.collage.HideProgressRunnable;
+import app.collage.ItemClickContext;
+import app.collage.LineSeekBarListener;
+import app.collage.PaddingSeekBarListener;
+import editor.shared.collage.kit.maker.PieceSelectedListener;
+import app.collage.ResetClickListener;
+import app.collage.SaveClickListener;
+import app.collage.SizedBitmapTarget;
+import app.collage.SwapClickListener;
+import app.collage.TaskClickListener;
+import app.collage.UpdateRunnable;
+import editor.shared.collage.kit.maker.layout.alternate.TypeOneAlternateLayout;
+import editor.shared.collage.kit.maker.layout.alternate.TypeThreeAlternateLayout;
+import editor.shared.collage.kit.maker.layout.alternate.TypeTwoAlternateLayout;
+import editor.shared.collage.kit.maker.layout.standard.TypeEightLayout;
+import editor.shared.collage.kit.maker.layout.standard.TypeFiveLayout;
+import editor.shared.collage.kit.maker.layout.standard.TypeFourLayout;
+import editor.shared.collage.kit.maker.layout.standard.TypeNineLayout;
+import editor.shared.collage.kit.maker.layout.standard.TypeOneLayout;
+import editor.shared.collage.kit.maker.layout.standard.TypeSevenLayout;
+import editor.shared.collage.kit.maker.layout.standard.TypeSixLayout;
+import editor.shared.collage.kit.maker.layout.standard.TypeThreeLayout;
+import editor.shared.collage.kit.maker.layout.standard.TypeTwoLayout;
+import editor.shared.collage.kit.puzzle.MatrixUtils;
+import editor.shared.collage.kit.puzzle.PuzzlePiece;
+import editor.shared.collage.kit.puzzle.PuzzleView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Objects;
+import java.util.Random;
+
+import trending.photo.editor.FightPhotoEditorInjuryPrankPhotoEditor.R;
+import trending.photo.editor.FightPhotoEditorInjuryPrankPhotoEditor.FPE_Activities.FPE_FaceActivity;
+import trending.photo.editor.FightPhotoEditorInjuryPrankPhotoEditor.FPE_Activities.FPE_ProPhotoEditing;
+import trending.photo.editor.FightPhotoEditorInjuryPrankPhotoEditor.FPE_Activities.FPE_SaveActivity;
+import trending.photo.editor.FightPhotoEditorInjuryPrankPhotoEditor.FPE_CustomCollage.CollageLayout;
+import trending.photo.editor.FightPhotoEditorInjuryPrankPhotoEditor.FPE_Imagepicker.model.Config;
+import trending.photo.editor.FightPhotoEditorInjuryPrankPhotoEditor.FPE_Imagepicker.model.Image;
+import trending.photo.editor.FightPhotoEditorInjuryPrankPhotoEditor.FPE_Imagepicker.model.SavePath;
+import trending.photo.editor.FightPhotoEditorInjuryPrankPhotoEditor.FPE_Imagepicker.ui.imagepicker.ImagePickerActivity;
+
+public class PCM_CollageMakerActivity extends AppCompatActivity
+
+        implements View.OnClickListener, BackgroundSelectListener {
+
+    public static List<String> photoPaths;
+    public static int type;
+    public static int pieceSize;
+    public LinearLayout blurOptionButton;
+    public LinearLayout borderOptionButton;
+    public LinearLayout colorOptionButton;
+    public LinearLayout gradientOptionButton;
+    public LinearLayout patternOptionButton;
+    public LinearLayout borderPanel;
+    public LinearLayout editingOptionPanel;
+    public LinearLayout layoutPanel;
+    public LinearLayout layoutOptionButton;
+    public LinearLayout blurPanel;
+    public LinearLayout colorPanel;
+    public LinearLayout gradientPanel;
+    public LinearLayout patternPanel;
+    public LinearLayout progressLayout;
+    public int screenWidth = 0;
+    public LinearLayout mainFooter;
+    public RelativeLayout optionPanel;
+    public ImageView newGradientButton;
+    public ImageView randomGradientButton;
+    public CollageLayout puzzleLayout;
+    public PuzzleView puzzleView;
+    public SeekBar degreeSeekBar, paddingSeekBar;
+    public int mode = 2;
+    public ImageView closeButton;
+    public int selectedIndex = -1;
+    public LinearLayoutManager puzzleListManager;
+    public LinearLayoutManager colorListManager;
+    public LinearLayoutManager patternListManager;
+    public RecyclerView colorList;
+    public RecyclerView patternList;
+    public TextView loaderText;
+    public int[] colorValues;
+    public ColorAdapter colorAdapter;
+    public PatternAdapter patternAdapter;
+    public int[] patternResIds = new int[]{R.drawable.ptn0, R.drawable.ptn1, R.drawable.ptn2, R.drawable.ptn3, R.drawable.ptn4,
+            R.drawable.ptn5, R.drawable.ptn6, R.drawable.ptn7, R.drawable.ptn8, R.drawable.ptn9, R.drawable.ptn10,
+            R.drawable.ptn11, R.drawable.ptn12, R.drawable.ptn13, R.drawable.ptn14, R.drawable.ptn15, R.drawable.ptn16,
+            R.drawable.ptn17, R.drawable.ptn18, R.drawable.ptn19, R.drawable.ptn20,
+            R.drawable.ptn21, R.drawable.ptn22, R.drawable.ptn23, R.drawable.ptn24, R.drawable.ptn25, R.drawable.ptn26,
+            R.drawable.ptn27, R.drawable.ptn28, R.drawable.ptn29, R.drawable.ptn30, R.drawable.ptn31, R.drawable.ptn32,
+            R.drawable.ptn33, R.drawable.ptn34, R.drawable.ptn35, R.drawable.ptn36, R.drawable.ptn37, R.drawable.ptn38,
+            R.drawable.ptn39, R.drawable.ptn40,
+            R.drawable.ptn41, R.drawable.ptn42, R.drawable.ptn43, R.drawable.ptn44, R.drawable.ptn45, R.drawable.ptn46,
+            R.drawable.ptn47, R.drawable.ptn48, R.drawable.ptn49, R.drawable.ptn50, R.drawable.ptn51, R.drawable.ptn52,
+            R.drawable.ptn53, R.drawable.ptn54, R.drawable.ptn55, R.drawable.ptn56, R.drawable.ptn57, R.drawable.ptn58,
+            R.drawable.ptn59, R.drawable.ptn60,
+            R.drawable.ptn61, R.drawable.ptn62, R.drawable.ptn63, R.drawable.ptn64, R.drawable.ptn65, R.drawable.ptn66,
+            R.drawable.ptn67, R.drawable.ptn68, R.drawable.ptn69, R.drawable.ptn70, R.drawable.ptn71, R.drawable.ptn72,
+            R.drawable.ptn73, R.drawable.ptn74, R.drawable.ptn75, R.drawable.ptn76, R.drawable.ptn77, R.drawable.ptn78,
+            R.drawable.ptn79, R.drawable.ptn80};
+    public GradientDrawable gradientDrawable;
+    public int gradientOrientation = 1;
+    public int[] gradientColors = new int[2];
+    public LinearSmoothScroller smoothScroller;
+
+    /**
+     * Starts one asynchronous load per puzzle area. Every target gets the same result list and the
+     * total count of loads started.
+     */
+    public static void loadPieceImages(PCM_CollageMakerActivity collageMakerActivity) {
+        Objects.requireNonNull(collageMakerActivity);
+        // RGB_565 stores 2 bytes per pixel instead of 4. On a screen 1080 pixels wide, each 1080
+        // by 1080 piece takes about 2.3 MB.
+        DecodeFormat decodeFormat = DecodeFormat.PREFER_RGB_565;
+        List<String> list = photoPaths;
+        int i = 0;
+        // Without chosen photos, the launcher icon fills the areas instead. At most nine are
+        // loaded, because the placeholder array holds nine ids.
+        if (list == null) {
+            ArrayList arrayList = new ArrayList();
+            int[] placeholderIds = new int[]{
+                    R.mipmap.ic_launcher,
+                    R.mipmap.ic_launcher,
+                    R.mipmap.ic_launcher,
+                    R.mipmap.ic_launcher,
+                    R.mipmap.ic_launcher,
+                    R.mipmap.ic_launcher,
+                    R.mipmap.ic_launcher,
+                    R.mipmap.ic_launcher,
+                    R.mipmap.ic_launcher
+            };
+            int min = Math.min(9, collageMakerActivity.puzzleLayout.getAreaCount());
+            while (i < min) {
+                RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) Glide.with(collageMakerActivity).asBitmap().load(placeholderIds[i]).c()).format(decodeFormat);
+                int i2 = collageMakerActivity.screenWidth;
+                requestBuilder.into(new SizedBitmapTarget(collageMakerActivity, i2, i2, arrayList, min, placeholderIds));
+                i++;
+            }
+            return;
+        }
+        ArrayList arrayList2 = new ArrayList();
+        // Photos beyond the number of areas in the layout are not loaded. With fewer photos than
+        // areas, the remaining areas get no load.
+        int min2 = Math.min(photoPaths.size(), collageMakerActivity.puzzleLayout.getAreaCount());
+        while (i < min2) {
+            RequestBuilder requestBuilder = Glide.with(collageMakerActivity).asBitmap();
+            requestBuilder.load(photoPaths.get(i));
+            RequestBuilder formattedBuilder = (RequestBuilder) ((RequestBuilder) requestBuilder.c()).format(decodeFormat);
+            int i3 = collageMakerActivity.screenWidth;
+            formattedBuilder.into(new BitmapTarget(collageMakerActivity, i3, i3, arrayList2, min2));
+            i++;
+        }
+    }
+
+    public static void applyPuzzleLayout(PCM_CollageMakerActivity activity, int i, int i2) {
+        Objects.requireNonNull(activity);
+        CollageLayout collageLayout = ImageFileUtils.createLayout(i, type, i2);
+        activity.puzzleLayout = collageLayout;
+        activity.puzzleView.setPuzzleLayout(collageLayout);
+        // The update is posted, so it runs after the current message, once the view has taken the
+        // new layout.
+        activity.puzzleView.post(new UpdateRunnable(activity));
+    }
+
+    public static void insertIntoMediaStore(PCM_CollageMakerActivity collageMakerActivity, File file) {
+        Objects.requireNonNull(collageMakerActivity);
+        ContentValues contentValues = new ContentValues();
+        // The file is registered by its absolute path in the "_data" column with a generic image
+        // type.
+        contentValues.put("_data", file.getAbsolutePath());
+        contentValues.put("mime_type", "image/*");
+        collageMakerActivity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+    }
+
+    @Override
+    public void onItemSelected(int i) {
+
+    }
+
+    @Override
+    public void onPatternSelected(int i) {
+        // Picking a pattern clears the colour and background selections, so only the pattern list
+        // shows a pick.
+        if (ColorAdapter.selectedPosition != -1) {
+            ColorAdapter.selectedPosition = -1;
+            this.colorAdapter.notifyDataSetChanged();
+        }
+        if (BackgroundAdapter.selectedPosition != -1) {
+            BackgroundAdapter.selectedPosition = -1;
+        }
+        // -1 is opaque white. Together with filter 0, this undoes both values a colour pick sets,
+        // so the pattern is not shown over the last colour.
+        this.puzzleView.setBackgroundColor(-1);
+        this.puzzleView.setColorFilter(0);
+
+        try {
+            // The tiled bitmap is sized to the view's current width and height. The catch covers
+            // out-of-memory and any other failure, and closes the activity after the message.
+            Bitmap createPatternBitmap = createPatternBitmap(this.patternResIds[i], this.puzzleView.getWidth(), this.puzzleView.getHeight());
+            RequestBuilder<Drawable> requestBuilder = Glide.with(this).load(createPatternBitmap);
+            requestBuilder.transition(DrawableTransitionOptions.withCrossFade());
+            requestBuilder.into(this.puzzleView);
+        } catch (Exception | OutOfMemoryError e) {
+            Toast.makeText(this, "Low Memory Detected !! Please DELETE Catch Data", 0).show();
+            finish();
+        }
+        scrollToItem(i, patternListManager);
+    }
+
+    @Override
+    public void onColorSelected(int i) {
+        if (PatternAdapter.selectedPosition != -1) {
+            PatternAdapter.selectedPosition = -1;
+            this.patternAdapter.notifyDataSetChanged();
+        }
+        if (BackgroundAdapter.selectedPosition != -1) {
+            BackgroundAdapter.selectedPosition = -1;
+        }
+        // A colour pick sets the view background and its colour filter to the same value.
+        this.puzzleView.setBackgroundColor(this.colorValues[i]);
+        this.puzzleView.setColorFilter(this.colorValues[i]);
+        scrollToItem(i, colorListManager);
+    }
+
+    /**
+     * Maps gradientOrientation 1 to 8 onto eight directions 45 degrees apart, going round
+     * clockwise from top-to-bottom. Any other value keeps the drawable built on the previous call.
+     */
+    public final void buildGradient() {
+        int i = this.gradientOrientation;
+        if (i == 1) {
+            this.gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, this.gradientColors);
+        } else if (i == 2) {
+            this.gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TR_BL, this.gradientColors);
+        } else if (i == 3) {
+            this.gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.RIGHT_LEFT, this.gradientColors);
+        } else if (i == 4) {
+            this.gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.BR_TL, this.gradientColors);
+        } else if (i == 5) {
+            this.gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, this.gradientColors);
+        } else if (i == 6) {
+            this.gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.BL_TR, this.gradientColors);
+        } else if (i == 7) {
+            this.gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, this.gradientColors);
+        } else if (i == 8) {
+            this.gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TL_BR, this.gradientColors);
+        }
+        // Type 0 is a linear gradient, so the 300 radius has no effect on it.
+        this.gradientDrawable.setGradientType(0);
+        this.gradientDrawable.setGradientRadius(300.0f);
+        this.gradientDrawable.setCornerRadius(0.0f);
+        this.puzzleView.setBackgroundColor(-1);
+        this.puzzleView.setColorFilter(0);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(this).load(this.gradientDrawable);
+        requestBuilder.transition(DrawableTransitionOptions.withCrossFade());
+        requestBuilder.into(this.puzzleView);
+    }
+
+    /**
+     * Hides every sub-panel first, so at most one is visible. Here 8 is GONE and 0 is VISIBLE. The
+     * footer uses 4, INVISIBLE, so it keeps its space in the layout.
+     */
+    public final void showOptionPanel(LinearLayout linearLayout) {
+        this.borderPanel.setVisibility(8);
+        this.layoutPanel.setVisibility(8);
+        this.editingOptionPanel.setVisibility(8);
+        this.patternPanel.setVisibility(8);
+        this.gradientPanel.setVisibility(8);
+        this.colorPanel.setVisibility(8);
+        this.blurPanel.setVisibility(8);
+        this.optionPanel.setVisibility(0);
+        this.mainFooter.setVisibility(4);
+        // Passing a panel also clears the piece selection. Passing null shows the editing options
+        // and leaves the selection as it is.
+        if (linearLayout != null) {
+            linearLayout.setVisibility(0);
+            this.puzzleView.clearSelection();
+            return;
+        }
+        this.editingOptionPanel.setVisibility(0);
+    }
+
+    // Scrolls the list so that the tapped item and its neighbours stay in view.
+    public final void scrollToItem(int i, LinearLayoutManager linearLayoutManager) {
+        try {
+            // If the item sits at the l1 or h1 position, or one past it, the target moves one or
+            // two items back and never goes below 0. For example, i = 5 at l1() + 1 targets 3.
+            // When no case matches, the scroller keeps the target from the previous call.
+            if (linearLayoutManager.l1() == i) {
+                if (i == 0) {
+                    this.smoothScroller.setTargetPosition(0);
+                } else if (i == 1) {
+                    this.smoothScroller.setTargetPosition(0);
+                } else {
+                    this.smoothScroller.setTargetPosition(i - 1);
+                }
+            } else if (linearLayoutManager.l1() + 1 == i) {
+                if (i == 0) {
+                    this.smoothScroller.setTargetPosition(0);
+                } else if (i == 1) {
+                    this.smoothScroller.setTargetPosition(0);
+                } else if (i == 2) {
+                    this.smoothScroller.setTargetPosition(i - 1);
+                } else {
+                    this.smoothScroller.setTargetPosition(i - 2);
+                }
+            } else if (linearLayoutManager.h1() == i) {
+                if (i == 0) {
+                    this.smoothScroller.setTargetPosition(0);
+                } else if (i == 1) {
+                    this.smoothScroller.setTargetPosition(0);
+                } else {
+                    this.smoothScroller.setTargetPosition(i - 1);
+                }
+            } else if (linearLayoutManager.h1() + 1 == i) {
+                if (i == 0) {
+                    this.smoothScroller.setTargetPosition(0);
+                } else if (i == 1) {
+                    this.smoothScroller.setTargetPosition(0);
+                } else if (i == 2) {
+                    this.smoothScroller.setTargetPosition(i - 1);
+                } else {
+                    this.smoothScroller.setTargetPosition(i - 2);
+                }
+            } else if (linearLayoutManager.o1() + 1 == i) {
+                this.smoothScroller.setTargetPosition(i + 1);
+            } else if (linearLayoutManager.m1() + 1 == i) {
+                this.smoothScroller.setTargetPosition(i + 2);
+            } else if (linearLayoutManager.o1() == i) {
+                this.smoothScroller.setTargetPosition(i + 1);
+            } else if (linearLayoutManager.m1() == i) {
+                this.smoothScroller.setTargetPosition(i + 1);
+            }
+        } catch (NumberFormatException unused) {
+            return;
+        }
+        try {
+            linearLayoutManager.startSmoothScroll(this.smoothScroller);
+        } catch (Exception e) {
+        }
+    }
+
+    /**
+     * Alpha is always 255, and each colour channel is drawn from 0 to 255 inclusive.
+     */
+    public int randomColor() {
+        Random random = new Random();
+        return Color.argb(255, random.nextInt(256), random.nextInt(256), random.nextInt(256));
+    }
+
+    /**
+     * Fills a bitmap of the given size by repeating the resource in both directions from the
+     * top-left corner. ARGB_8888 takes 4 bytes per pixel, about 4.7 MB at 1080 by 1080.
+     */
+    public final Bitmap createPatternBitmap(int i, int i2, int i3) {
+        Rect rect = new Rect(0, 0, i2, i3);
+        Paint paint = new Paint();
+        paint.setShader(new BitmapShader(BitmapFactory.decodeResource(getResources(), i, new BitmapFactory.Options()), Shader.TileMode.REPEAT, Shader.TileMode.REPEAT));
+        Bitmap bitmap = null;
+        try {
+            bitmap = Bitmap.createBitmap(i2, i3, Bitmap.Config.ARGB_8888);
+            new Canvas(bitmap).drawRect(rect, paint);
+            return bitmap;
+        } catch (OutOfMemoryError e) {
+            Toast.makeText(this, "Low Memory Detected !! Please DELETE Catch Data", 0).show();
+            finish();
+            return bitmap;
+        }
+    }
+
+    @Override
+    public void onActivityResult(int i, int i2, Intent intent) {
+        String path;
+        super.onActivityResult(i, i2, intent);
+        // Only request 100 with RESULT_OK (-1) and non-null data is handled here. Any other result
+        // only reaches the super call.
+        if (i == 100 && i2 == -1 && intent != null) {
+            ArrayList parcelableArrayListExtra = intent.getParcelableArrayListExtra("ImagePickerImages");
+            try {
+                // Only the first picked image is used. An empty or missing list ends here with a
+                // message.
+                path = ((Image) parcelableArrayListExtra.get(0)).path;
+            } catch (Exception e) {
+                Toast.makeText(this, "Something Went Wrong!!!", 0).show();
+                return;
+            }
+            RequestBuilder requestBuilder = Glide.with(this).asBitmap();
+            requestBuilder.load(path);
+            int i3 = this.screenWidth;
+            ((RequestBuilder) ((RequestBuilder) requestBuilder.c()).format(DecodeFormat.PREFER_RGB_565)).into(new CustomTarget(i3, i3) {
+                @Override
+                public void onResourceReady(Object obj, Transition transition) {
+                    Bitmap bitmap = (Bitmap) obj;
+                    // The path list is kept in step with the pieces. A single-photo collage always
+                    // replaces entry 0; otherwise the entry at selectedIndex is replaced.
+                    if (PCM_CollageMakerActivity.photoPaths.size() == 1) {
+                        PCM_CollageMakerActivity.photoPaths.remove(0);
+                        PCM_CollageMakerActivity.photoPaths.add(0, path);
+                    } else {
+                        PCM_CollageMakerActivity.photoPaths.remove(PCM_CollageMakerActivity.this.selectedIndex);
+                        PCM_CollageMakerActivity.photoPaths.add(PCM_CollageMakerActivity.this.selectedIndex, path);
+                    }
+                    PuzzleView view = PCM_CollageMakerActivity.this.puzzleView;
+                    String imagePath = path;
+                    Objects.requireNonNull(view);
+                    BitmapDrawable drawable = new BitmapDrawable(view.getResources(), bitmap);
+                    drawable.setAntiAlias(true);
+                    drawable.setFilterBitmap(true);
+                    // The drawable changes only when a piece is being handled. The path list above
+                    // is updated either way.
+                    PuzzlePiece piece = view.handlingPiece;
+                    if (piece != null) {
+                        piece.path = imagePath;
+                        piece.setDrawable(drawable);
+                        PuzzlePiece handlingPiece = view.handlingPiece;
+                        float[] points = MatrixUtils.tempPoints;
+                        // The matrix is rebuilt from the area bounds and the piece's scale with no
+                        // rotation. Earlier turns, flips and moves are therefore dropped for the
+                        // new image.
+                        Matrix matrix = MatrixUtils.generateMatrix(handlingPiece.bounds, handlingPiece.scale, 0.0f);
+                        handlingPiece.matrix.set(matrix);
+                        handlingPiece.onMatrixChanged(null);
+                        view.invalidate();
+                    }
+                }
+
+                @Override
+                public void onLoadCleared(Drawable drawable) {
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // The first back press only closes an open option panel and brings the footer back. The
+        // exit question is asked only when no panel is open.
+        if (this.optionPanel.getVisibility() == 0) {
+            this.optionPanel.setVisibility(8);
+            this.mainFooter.setVisibility(0);
+            return;
+        }
+        AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle("Are You Sure ?").setCancelable(true).setMessage("Do You Wanna EXIT Without Saving Your Editing ?");
+        builder.setPositiveButton("Yes", new ExitDialogListener(this, 0)).setNegativeButton("No", new DismissDialogListener(this));
+        // Showing the dialog after its window is gone throws BadTokenException, which is ignored.
+        try {
+            builder.show();
+        } catch (WindowManager.BadTokenException e) {
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        int id = view.getId();
+        switch (id) {
+            case R.id.OP_blur:
+                showOptionPanel(this.blurPanel);
+                return;
+            case R.id.OP_color:
+                showOptionPanel(this.colorPanel);
+                return;
+            case R.id.OP_gradient:
+                // Opening the gradient options always starts from two new random colours.
+                this.gradientColors[0] = randomColor();
+                this.gradientColors[1] = randomColor();
+                buildGradient();
+                showOptionPanel(this.gradientPanel);
+                return;
+            case R.id.OP_patturn:
+                showOptionPanel(this.patternPanel);
+                return;
+            default:
+                switch (id) {
+                    case R.id.Op_border:
+                        showOptionPanel(this.borderPanel);
+                        return;
+                    case R.id.Op_layout:
+                        showOptionPanel(this.layoutPanel);
+                        return;
+                    case R.id.btn_border:
+                        // Mode 1 and mode 2 mark which setting the shared degree seek bar shows.
+                        // Line size uses a range of 0 to 30, and corner radius uses 0 to 100.
+                        this.mode = 1;
+                        PuzzleView borderView = this.puzzleView;
+                        borderView.setNeedDrawLine(!borderView.needDrawLine);
+                        if (this.puzzleView.needDrawLine) {
+                            this.degreeSeekBar.setVisibility(0);
+                            this.degreeSeekBar.setProgress(this.puzzleView.getLineSize());
+                            this.degreeSeekBar.setMax(30);
+                            return;
+                        }
+                        this.degreeSeekBar.setVisibility(4);
+                        return;
+                    case R.id.btn_corner:
+                        // Tapping corner again while its bar is visible only hides the bar.
+                        if (this.mode == 2 && this.degreeSeekBar.getVisibility() == 0) {
+                            this.degreeSeekBar.setVisibility(4);
+                            return;
+                        }
+                        this.degreeSeekBar.setProgress((int) this.puzzleView.getPieceRadian());
+                        this.mode = 2;
+                        this.degreeSeekBar.setVisibility(0);
+                        this.degreeSeekBar.setMax(100);
+                        return;
+                    case R.id.btn_flip_horizontal:
+                        PuzzleView horizontalView = this.puzzleView;
+                        PuzzlePiece horizontalPiece = horizontalView.handlingPiece;
+                        // Nothing happens unless a piece is currently being handled.
+                        if (horizontalPiece != null) {
+                            // Mirrors the image across the vertical line through the centre of its
+                            // area, so the piece stays in place. A second tap restores it.
+                            horizontalPiece.matrix.postScale(-1.0f, 1.0f, horizontalPiece.bounds.centerX(), horizontalPiece.bounds.centerY());
+                            horizontalView.handlingPiece.saveState();
+                            horizontalView.invalidate();
+                            return;
+                        }
+                        return;
+                    case R.id.btn_flip_vertical:
+                        PuzzleView verticalView = this.puzzleView;
+                        PuzzlePiece verticalPiece = verticalView.handlingPiece;
+                        if (verticalPiece != null) {
+                            // Mirrors the image across the horizontal line through the centre of
+                            // its area. A second tap restores it.
+                            verticalPiece.matrix.postScale(1.0f, -1.0f, verticalPiece.bounds.centerX(), verticalPiece.bounds.centerY());
+                            verticalView.handlingPiece.saveState();
+                            verticalView.invalidate();
+                            return;
+                        }
+                        return;
+                    case R.id.btn_replace:
+                        // Several config fields are set twice, and the later values are the ones
+                        // used: no camera, one image, request code 100, "Album" as the folder
+                        // title, and the done button always shown.
+                        ArrayList<Image> arrayList = new ArrayList<>();
+                        Config config = new Config();
+                        Resources resources = getResources();
+                        config.skipTransition = false;
+                        config.multipleMode = true;
+                        config.folderMode = true;
+                        config.showCamera = true;
+                        config.maxSize = Integer.MAX_VALUE;
+                        config.doneTitle = resources.getString(R.string.imagepicker_action_done);
+                        config.folderTitle = resources.getString(R.string.imagepicker_title_folder);
+                        config.imageTitle = resources.getString(R.string.imagepicker_title_image);
+                        config.limitMessage = resources.getString(R.string.imagepicker_msg_limit_images);
+                        config.savePath = SavePath.DEFAULT;
+                        config.alwaysShowDoneButton = false;
+                        config.keepScreenOn = false;
+                        config.selectedImages = new ArrayList<>();
+                        config.folderMode = true;
+                        config.skipTransition = false;
+                        config.showCamera = false;
+                        config.folderTitle = "Album";
+                        config.multipleMode = true;
+                        config.selectedImages = arrayList;
+                        config.maxSize = 1;
+                        config.toolbarColor = "#212121";
+                        config.alwaysShowDoneButton = true;
+                        config.requestCode = 100;
+                        config.keepScreenOn = true;
+                        Intent intent = new Intent(this, ImagePickerActivity.class);
+                        intent.putExtra("ImagePickerConfig", config);
+                        // A request code of 0 falls back to 100, which is the code
+                        // onActivityResult checks.
+                        int i = config.requestCode;
+                        if (i == 0) {
+                            i = 100;
+                        }
+                        if (config.skipTransition) {
+                            overridePendingTransition(0, 0);
+                            startActivityForResult(intent, i);
+                            return;
+                        }
+                        startActivityForResult(intent, i);
+                        return;
+                    case R.id.btn_rotate:
+                        PuzzleView rotateView = this.puzzleView;
+                        PuzzlePiece rotatePiece = rotateView.handlingPiece;
+                        if (rotatePiece != null) {
+                            // Each tap turns the piece a further 90 degrees about the centre of
+                            // its area. The turned image can then be too small or off-centre for
+                            // the area, which the next steps correct.
+                            rotatePiece.matrix.postRotate(90.0f, rotatePiece.bounds.centerX(), rotatePiece.bounds.centerY());
+                            // If the turn left the piece below the smallest scale that still fills
+                            // its area, it is enlarged about its own mapped centre by the missing
+                            // ratio. For example, a scale of 0.8 against a minimum of 1.2 is
+                            // multiplied by 1.5.
+                            float minScale = MatrixUtils.getMinScale(rotatePiece);
+                            if (rotatePiece.getMatrixScale() < minScale) {
+                                PointF pointF = new PointF();
+                                pointF.set(rotatePiece.getMappedCenterPoint());
+                                rotatePiece.scaleBy(minScale / rotatePiece.getMatrixScale(), minScale / rotatePiece.getMatrixScale(), pointF);
+                            }
+                            float angle = rotatePiece.getMatrixAngle();
+                            Matrix matrix = MatrixUtils.tempMatrix;
+                            matrix.reset();
+                            // Undoing the piece angle lets the piece corners and the area corners
+                            // be compared as upright rectangles.
+                            matrix.setRotate(-angle);
+                            float[] fArr = new float[8];
+                            float[] fArr2 = new float[8];
+                            rotatePiece.matrix.mapPoints(rotatePiece.mappedPoints, rotatePiece.originalPoints);
+                            matrix.mapPoints(fArr, rotatePiece.mappedPoints);
+                            matrix.mapPoints(fArr2, MatrixUtils.getCornersFromRect(rotatePiece.bounds.getAreaRect()));
+                            // Moves the piece back so that it still covers its whole area after the rotation.
+                            if (!MatrixUtils.pointsToRect(fArr).contains(MatrixUtils.pointsToRect(fArr2))) {
+                                matrix.reset();
+                                matrix.setRotate(-rotatePiece.getMatrixAngle());
+                                rotatePiece.matrix.mapPoints(rotatePiece.mappedPoints, rotatePiece.originalPoints);
+                                float[] fArr3 = rotatePiece.mappedPoints;
+                                float[] copyOf = Arrays.copyOf(fArr3, fArr3.length);
+                                float[] areaCorners = MatrixUtils.getCornersFromRect(rotatePiece.bounds.getAreaRect());
+                                matrix.mapPoints(copyOf);
+                                matrix.mapPoints(areaCorners);
+                                RectF rectF = MatrixUtils.pointsToRect(copyOf);
+                                RectF areaRect = MatrixUtils.pointsToRect(areaCorners);
+                                // Gaps are measured with the rotation removed. A positive left or
+                                // top gap, or a negative right or bottom gap, means that edge of
+                                // the piece sits inside the area and leaves part of it uncovered.
+                                // The other signs are set to zero. For a piece spanning 10..110
+                                // over an area 0..100, left gives 10 and right gives 0.
+                                float f = rectF.left - areaRect.left;
+                                float f2 = 0.0f;
+                                if (f > 0.0f) {
+                                    f2 = f;
+                                }
+                                float f3 = rectF.top - areaRect.top;
+                                if (f3 <= 0.0f) {
+                                    f3 = 0.0f;
+                                }
+                                float f4 = rectF.right - areaRect.right;
+                                if (f4 >= 0.0f) {
+                                    f4 = 0.0f;
+                                }
+                                float f5 = rectF.bottom - areaRect.bottom;
+                                if (f5 >= 0.0f) {
+                                    f5 = 0.0f;
+                                }
+                                // The four gaps are mapped as two points, (left, top) and (right,
+                                // bottom). Rotating them by the piece angle turns each gap back
+                                // into screen axes before they are added.
+                                float[] fArr4 = {f2, f3, f4, f5};
+                                matrix.reset();
+                                matrix.setRotate(rotatePiece.getMatrixAngle());
+                                matrix.mapPoints(fArr4);
+                                // Shifting by the negated sum closes the gap. In the 10..110
+                                // example the piece moves 10 to the left and then spans 0..100.
+                                rotatePiece.matrix.postTranslate(-(fArr4[0] + fArr4[2]), -(fArr4[1] + fArr4[3]));
+                            }
+                            // The new matrix is stored as the piece's saved state after every
+                            // turn, whether or not it was moved.
+                            rotateView.handlingPiece.saveState();
+                            rotateView.invalidate();
+                            return;
+                        }
+                        return;
+                    default:
+                        return;
+                }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // 1024 is FLAG_FULLSCREEN.
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.activity_process);
+
+        this.screenWidth = getResources().getDisplayMetrics().widthPixels;
+
+        // The layout is built from the static pieceSize and type before any view exists. Both
+        // statics therefore have to be set before this activity starts.
+        this.puzzleLayout = ImageFileUtils.createLayout(pieceSize, type, 0);
+        new StringBuilder("bitmapPaint== ").append(photoPaths).toString();
+        ImageFileUtils.prepareActivity(this);
+        ImageFileUtils.configureActivity(this);
+        this.progressLayout = (LinearLayout) findViewById(R.id.progreebarLL);
+        TextView textView = (TextView) findViewById(R.id.loadertext);
+        this.loaderText = textView;
+        textView.setText("Loading...");
+        this.progressLayout.setVisibility(0);
+        // The loading panel is shown at once, and HideProgressRunnable is posted to run 1000 ms
+        // later.
+        new Handler().postDelayed(new HideProgressRunnable(this), 1000);
+        this.blurOptionButton = (LinearLayout) findViewById(R.id.OP_blur);
+        this.colorOptionButton = (LinearLayout) findViewById(R.id.OP_color);
+        this.gradientOptionButton = (LinearLayout) findViewById(R.id.OP_gradient);
+        this.patternOptionButton = (LinearLayout) findViewById(R.id.OP_patturn);
+
+        this.layoutOptionButton = (LinearLayout) findViewById(R.id.Op_layout);
+        this.borderOptionButton = (LinearLayout) findViewById(R.id.Op_border);
+        this.blurPanel = (LinearLayout) findViewById(R.id.blurbg_LL);
+        this.colorPanel = (LinearLayout) findViewById(R.id.color_LL);
+        this.gradientPanel = (LinearLayout) findViewById(R.id.gradient_LL);
+        this.patternPanel = (LinearLayout) findViewById(R.id.pattern_LL);
+        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.optionLL);
+        this.optionPanel = relativeLayout;
+        relativeLayout.setVisibility(8);
+        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.mainfooter);
+        this.mainFooter = linearLayout;
+        linearLayout.setVisibility(0);
+        this.borderPanel = (LinearLayout) findViewById(R.id.border_LL);
+        this.layoutPanel = (LinearLayout) findViewById(R.id.layout_LL);
+        this.editingOptionPanel = (LinearLayout) findViewById(R.id.editingoptionLL);
+        ImageView imageView = (ImageView) findViewById(R.id.closesickeradjust);
+        this.closeButton = imageView;
+        imageView.setOnClickListener(new ResetClickListener(this));
+        this.blurOptionButton.setOnClickListener(this);
+        this.colorOptionButton.setOnClickListener(this);
+        this.gradientOptionButton.setOnClickListener(this);
+        this.patternOptionButton.setOnClickListener(this);
+        this.layoutOptionButton.setOnClickListener(this);
+        this.borderOptionButton.setOnClickListener(this);
+        this.colorList = (RecyclerView) findViewById(R.id.colorHV);
+        this.patternList = (RecyclerView) findViewById(R.id.patternHV);
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.cutebgHV);
+        try {
+            // Colours are read from the androidcolors array, and an entry that cannot be read as a
+            // colour gives 0. If the whole read fails, colorValues stays unset.
+            TypedArray obtainTypedArray = getApplication().getResources().obtainTypedArray(R.array.androidcolors);
+            int[] iArr = new int[obtainTypedArray.length()];
+            for (int i = 0; i < obtainTypedArray.length(); i++) {
+                iArr[i] = obtainTypedArray.getColor(i, 0);
+            }
+            obtainTypedArray.recycle();
+            this.colorValues = iArr;
+        } catch (Exception e) {
+        }
+        // 0 is horizontal orientation, and false means the order is not reversed.
+        this.colorListManager = new LinearLayoutManager(0, false);
+        this.colorList.setHasFixedSize(true);
+        this.colorList.setLayoutManager(this.colorListManager);
+        ColorAdapter newColorAdapter = new ColorAdapter(this, this.colorValues);
+        this.colorAdapter = newColorAdapter;
+        this.colorList.setAdapter(newColorAdapter);
+        this.patternListManager = new LinearLayoutManager(0, false);
+        this.patternList.setHasFixedSize(true);
+        this.patternList.setLayoutManager(this.patternListManager);
+        PatternAdapter newPatternAdapter = new PatternAdapter(this, this.patternResIds);
+        this.patternAdapter = newPatternAdapter;
+        this.patternList.setAdapter(newPatternAdapter);
+        this.newGradientButton = (ImageView) findViewById(R.id.newgradient);
+        this.randomGradientButton = (ImageView) findViewById(R.id.randomgradient);
+        this.newGradientButton.setOnClickListener(new SwapClickListener(this));
+        this.randomGradientButton.setOnClickListener(new CycleClickListener(this));
+        ((ImageView) findViewById(R.id.back)).setOnClickListener(new BackClickListener(this));
+        this.puzzleView = (PuzzleView) findViewById(R.id.puzzle_view);
+        this.degreeSeekBar = (SeekBar) findViewById(R.id.degree_seek_bar);
+        this.paddingSeekBar = (SeekBar) findViewById(R.id.seekbarpadding);
+        this.puzzleView.setPuzzleLayout(this.puzzleLayout);
+        this.puzzleView.setTouchEnable(true);
+        this.puzzleView.setNeedDrawLine(false);
+        this.puzzleView.setNeedDrawOuterLine(false);
+        this.puzzleView.setLineSize(10);
+        this.puzzleView.setLineColor(-16711936);
+        this.puzzleView.setSelectedLineColor(-65536);
+        this.puzzleView.setHandleBarColor(-65536);
+        this.puzzleView.setAnimateDuration(300);
+        this.puzzleView.setOnPieceSelectedListener(new PieceSelectedListener(this));
+        this.puzzleView.setPiecePadding(10.0f);
+        ImageView imageView2 = (ImageView) findViewById(R.id.btn_replace);
+        ImageView imageView3 = (ImageView) findViewById(R.id.btn_rotate);
+        ImageView imageView4 = (ImageView) findViewById(R.id.btn_flip_horizontal);
+        ImageView imageView5 = (ImageView) findViewById(R.id.btn_flip_vertical);
+        ImageView imageView6 = (ImageView) findViewById(R.id.btn_border);
+        ImageView imageView7 = (ImageView) findViewById(R.id.btn_corner);
+        ImageView imageView8 = (ImageView) findViewById(R.id.btn_padding);
+        imageView2.setOnClickListener(this);
+        imageView3.setOnClickListener(this);
+        imageView4.setOnClickListener(this);
+        imageView5.setOnClickListener(this);
+        imageView6.setOnClickListener(this);
+        imageView7.setOnClickListener(this);
+        imageView8.setOnClickListener(this);
+        ((TextView) findViewById(R.id.done)).setOnClickListener(new TaskClickListener(this));
+        ((TextView) findViewById(R.id.save)).setOnClickListener(new SaveClickListener(this));
+        this.paddingSeekBar.setOnSeekBarChangeListener(new PaddingSeekBarListener(this));
+        this.degreeSeekBar.setProgress(this.puzzleView.getLineSize());
+        this.degreeSeekBar.setMax(100);
+        this.degreeSeekBar.setOnSeekBarChangeListener(new LineSeekBarListener(this));
+        // Piece images load only after the current message, once the view is attached with the
+        // layout set above.
+        this.puzzleView.post(new Runnable() {
+            @Override
+            public void run() {
+                PCM_CollageMakerActivity.loadPieceImages(PCM_CollageMakerActivity.this);
+            }
+        });
+        RecyclerView recyclerView2 = (RecyclerView) findViewById(R.id.puzzle_list);
+        this.puzzleListManager = new LinearLayoutManager(0, false);
+        recyclerView2.setLayoutManager(this.puzzleListManager);
+        recyclerView2.setHasFixedSize(true);
+        CollageAdapter collageAdapter = new CollageAdapter();
+        recyclerView2.setAdapter(collageAdapter);
+        int i2 = type;
+        ArrayList arrayList = new ArrayList();
+        ArrayList arrayList2 = new ArrayList();
+        // The layout list holds the alternate layouts for types 1 to 3 first, then the standard
+        // ones. Type 1 gives 4 + 6 entries, type 2 gives 2 + 6, and type 3 gives 6 + 6. Types 4 to
+        // 9 give 8, 17, 12, 9, 11 and 8. Any other type leaves the list empty.
+        if (i2 != 1) {
+            if (i2 != 2) {
+                if (i2 == 3) {
+                    for (int i3 = 0; i3 < 6; i3++) {
+                        arrayList2.add(new TypeThreeAlternateLayout(i3));
+                    }
+                }
+            } else {
+                for (int i4 = 0; i4 < 2; i4++) {
+                    arrayList2.add(new TypeTwoAlternateLayout(i4));
+                }
+            }
+        } else {
+            for (int i5 = 0; i5 < 4; i5++) {
+                arrayList2.add(new TypeOneAlternateLayout(i5));
+            }
+        }
+        arrayList.addAll(arrayList2);
+        ArrayList arrayList3 = new ArrayList();
+        switch (i2) {
+            case 1:
+                for (int i6 = 0; i6 < 6; i6++) {
+                    arrayList3.add(new TypeOneLayout(i6));
+                }
+                break;
+            case 2:
+                for (int i7 = 0; i7 < 6; i7++) {
+                    arrayList3.add(new TypeTwoLayout(i7));
+                }
+                break;
+            case 3:
+                for (int i8 = 0; i8 < 6; i8++) {
+                    arrayList3.add(new TypeThreeLayout(i8));
+                }
+                break;
+            case 4:
+                for (int i9 = 0; i9 < 8; i9++) {
+                    arrayList3.add(new TypeFourLayout(i9));
+                }
+                break;
+            case 5:
+                for (int i10 = 0; i10 < 17; i10++) {
+                    arrayList3.add(new TypeFiveLayout(i10));
+                }
+                break;
+            case 6:
+                for (int i11 = 0; i11 < 12; i11++) {
+                    arrayList3.add(new TypeSixLayout(i11));
+                }
+                break;
+            case 7:
+                for (int i12 = 0; i12 < 9; i12++) {
+                    arrayList3.add(new TypeSevenLayout(i12));
+                }
+                break;
+            case 8:
+                for (int i13 = 0; i13 < 11; i13++) {
+                    arrayList3.add(new TypeEightLayout(i13));
+                }
+                break;
+            case 9:
+                for (int i14 = 0; i14 < 8; i14++) {
+                    arrayList3.add(new TypeNineLayout(i14));
+                }
+                break;
+        }
+        arrayList.addAll(arrayList3);
+        collageAdapter.layouts = arrayList;
+        collageAdapter.bitmaps = null;
+        collageAdapter.notifyDataSetChanged();
+        collageAdapter.listener = new ItemClickContext(this, collageAdapter);
+        // Speed is 300 / densityDpi milliseconds per pixel. At 480 dpi that is 0.625 ms, so a
+        // 1000-pixel scroll takes about 625 ms.
+        this.smoothScroller = new LinearSmoothScroller(this) {
+            @Override
+            public float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
+                return 300.0f / ((float) displayMetrics.densityDpi);
+            }
+        };
+    }
+
+    @Override
+    public void onDestroy() {
+        // photoPaths is static, so it is cleared here to keep the next collage from starting with
+        // these paths.
+        List<String> list = photoPaths;
+        if (list != null) {
+            list.clear();
+        }
+        PuzzleView puzzleView2 = this.puzzleView;
+        if (puzzleView2 != null) {
+            puzzleView2.release();
+        }
+        CollageLayout collageLayout = this.puzzleLayout;
+        if (collageLayout != null) {
+            collageLayout.reset();
+        }
+        getIntent().removeExtra("type");
+        getIntent().removeExtra("piece_size");
+        getIntent().removeExtra("theme_id");
+        getIntent().removeExtra("photo_path");
+        super.onDestroy();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    /**
+     * Renders the puzzle view into AppConstants.editBitmap on a background thread. It then sets
+     * FPE_FaceActivity.fromCollage and opens the editor.
+     */
+    @SuppressLint({"StaticFieldLeak"})
+    public class PrepareEditTask extends AsyncTask<String, String, Boolean> {
+        public boolean failed;
+
+        public PrepareEditTask() {
+            // failed starts true, so only a render that finishes counts as success.
+            this.failed = true;
+        }
+
+        @Override
+        public Boolean doInBackground(String... strArr) {
+            try {
+                AppConstants.editBitmap = ImageFileUtils.createBitmap(PCM_CollageMakerActivity.this.puzzleView);
+                this.failed = false;
+                // The returned Boolean is true on failure, but onPostExecute reads the failed
+                // field instead.
+                return false;
+            } catch (Exception | OutOfMemoryError e) {
+                this.failed = true;
+                return true;
+            } catch (Throwable th) {
+                th.printStackTrace();
+                this.failed = true;
+                return true;
+            }
+        }
+
+        @Override
+        public void onPostExecute(Boolean result) {
+            System.gc();
+            PCM_CollageMakerActivity.this.progressLayout.setVisibility(8);
+            // 16 is FLAG_NOT_TOUCHABLE. onPreExecute sets it to block touches during the render,
+            // and it is cleared here on both outcomes.
+            PCM_CollageMakerActivity.this.getWindow().clearFlags(16);
+            if (this.failed) {
+                Toast.makeText(PCM_CollageMakerActivity.this, "Fail On Saving Image Please Clear Catch Data", 1).show();
+                return;
+            }
+            System.gc();
+            FPE_FaceActivity.fromCollage = true;
+            PCM_CollageMakerActivity.this.startActivity(new Intent(PCM_CollageMakerActivity.this, FPE_ProPhotoEditing.class));
+        }
+
+        @Override
+        public void onPreExecute() {
+            PCM_CollageMakerActivity.this.loaderText.setText("Saving Image...");
+            PCM_CollageMakerActivity.this.progressLayout.setVisibility(0);
+            PCM_CollageMakerActivity.this.getWindow().setFlags(16, 16);
+        }
+
+        @Override
+        public void onProgressUpdate(String... values) {
+        }
+    }
+
+    @SuppressLint({"StaticFieldLeak"})
+    public class SaveImageTask extends AsyncTask<String, String, Boolean> {
+        public Bitmap bitmap;
+        public boolean failed;
+
+        public SaveImageTask() {
+            this.failed = true;
+        }
+
+        @Override
+        public Boolean doInBackground(String... strArr) {
+            File file;
+            try {
+                this.bitmap = ImageFileUtils.createBitmap(PCM_CollageMakerActivity.this.puzzleView);
+                try {
+                    file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + PCM_CollageMakerActivity.this.getResources().getString(R.string.app_name));
+                    // If the folder neither exists nor can be created, the save fails here.
+                    if (!file.exists() && !file.mkdirs()) {
+                        this.failed = true;
+                        return true;
+                    }
+                    // The file name is "Baby_" followed by the millisecond clock.
+                    String fileName = "Baby_" + System.currentTimeMillis() + ".png";
+                    // The full path is stored in AppConstants.savedImagePath before the file is
+                    // written.
+                    AppConstants.savedImagePath = file.getPath() + File.separator + fileName;
+                    File file2 = new File(AppConstants.savedImagePath);
+                    if (!file2.exists()) {
+                        file2.createNewFile();
+                    }
+                    FileOutputStream fileOutputStream = new FileOutputStream(file2);
+                    // PNG is lossless, so the quality value 100 has no effect.
+                    this.bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                    fileOutputStream.flush();
+                    fileOutputStream.close();
+                    // The file is reported both to the media scanner and through a direct
+                    // MediaStore insert.
+                    PCM_CollageMakerActivity.this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file2)));
+                    PCM_CollageMakerActivity.insertIntoMediaStore(PCM_CollageMakerActivity.this, new File(AppConstants.savedImagePath));
+                    this.failed = false;
+                    return false;
+                } catch (Exception | OutOfMemoryError e) {
+                    this.failed = true;
+                    return true;
+                }
+            } catch (Throwable th) {
+                th.printStackTrace();
+                this.failed = true;
+                return true;
+            }
+        }
+
+        @Override
+        public void onPostExecute(Boolean result) {
+            // Drops the reference to the rendered bitmap before the next screen opens.
+            this.bitmap = null;
+            System.gc();
+            PCM_CollageMakerActivity.this.progressLayout.setVisibility(8);
+            PCM_CollageMakerActivity.this.getWindow().clearFlags(16);
+            if (!this.failed) {
+                PCM_CollageMakerActivity.this.startActivity(new Intent(PCM_CollageMakerActivity.this, FPE_SaveActivity.class));
+                return;
+            }
+            Toast.makeText(PCM_CollageMakerActivity.this, "Fail To Save Image!!", 0).show();
+        }
+
+        @Override
+        public void onPreExecute() {
+            PCM_CollageMakerActivity.this.loaderText.setText("Saving Image...");
+            PCM_CollageMakerActivity.this.progressLayout.setVisibility(0);
+            PCM_CollageMakerActivity.this.getWindow().setFlags(16, 16);
+        }
+
+        @Override
+        public void onProgressUpdate(String... values) {
+        }
+    }
+}
