@@ -3,7 +3,7 @@ package app.ads.callback;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-import app.photo.editor.core.common.AdConfig;
+import app.core.shared.home.ads.AdConfig;
 
 import trending.photo.editor.FightPhotoEditorInjuryPrankPhotoEditor.FPE_ADS.CustomAds;
 

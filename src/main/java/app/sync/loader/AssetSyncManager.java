@@ -7,7 +7,8 @@ import c.a.c.s;
 import c.a.c.w;
 import c.a.c.z.l;
 
-import photo.editor.app.core.common.AdConfig;
+import app.core.shared.home.ads.AdConfig;
+import app.image.util.common.ImageFileUtils;
 import photo.editor.app.core.common.CryptoUtil;
 import font.download.callback.DownloadStateListener;
 import font.download.model.FontDetail;
@@ -15,7 +16,7 @@ import font.download.model.FontInfo;
 import font.download.model.FontItem;
 import font.download.model.StickerItem;
 import font.download.FontPreferences;
-import photo.editor.app.core.config.AppConstants;
+import photo.editor.app.core.util.AppConstants;
 
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
@@ -101,7 +102,7 @@ public class AssetSyncManager {
                                     // cache holds the whole body even when parsing below fails.
                                     // Any of the crypto exceptions below is only printed, and
                                     // parsing still goes on without the cache write.
-                                    c.d.b.c.a_2.Z(context, CryptoUtil.encrypt(jsonObject.toString()), AdConfig.stickersCacheFile);
+                                    ImageFileUtils.writeEncodedAsset(context, CryptoUtil.encrypt(jsonObject.toString()), AdConfig.stickersCacheFile);
                                 } catch (NoSuchPaddingException e) {
                                     e.printStackTrace();
                                 } catch (NoSuchAlgorithmException e) {
@@ -210,7 +211,7 @@ public class AssetSyncManager {
                                 try {
                                     // As with stickers, the filters cache is written before
                                     // parsing. A crypto failure is only printed.
-                                    c.d.b.c.a_2.Z(context, CryptoUtil.encrypt(jsonObject.toString()), AdConfig.filtersCacheFile);
+                                    ImageFileUtils.writeEncodedAsset(context, CryptoUtil.encrypt(jsonObject.toString()), AdConfig.filtersCacheFile);
                                 } catch (NoSuchPaddingException e) {
                                     e.printStackTrace();
                                 } catch (NoSuchAlgorithmException e) {
@@ -321,7 +322,7 @@ public class AssetSyncManager {
                                 try {
                                     // The light-effects cache is written before parsing. A crypto
                                     // failure is only printed.
-                                    c.d.b.c.a_2.Z(context, CryptoUtil.encrypt(jsonObject.toString()), AdConfig.lightEffectsCacheFile);
+                                    ImageFileUtils.writeEncodedAsset(context, CryptoUtil.encrypt(jsonObject.toString()), AdConfig.lightEffectsCacheFile);
                                 } catch (NoSuchPaddingException e) {
                                     e.printStackTrace();
                                 } catch (NoSuchAlgorithmException e) {
@@ -431,7 +432,7 @@ public class AssetSyncManager {
                                 try {
                                     // The fonts cache is written before parsing. A crypto failure
                                     // is only printed.
-                                    c.d.b.c.a_2.Z(context, CryptoUtil.encrypt(jsonObject.toString()), AdConfig.fontsCacheFile);
+                                    ImageFileUtils.writeEncodedAsset(context, CryptoUtil.encrypt(jsonObject.toString()), AdConfig.fontsCacheFile);
                                 } catch (NoSuchPaddingException e) {
                                     e.printStackTrace();
                                 } catch (NoSuchAlgorithmException e) {

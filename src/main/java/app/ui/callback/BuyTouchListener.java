@@ -5,7 +5,7 @@ import android.view.View;
 
 import java.util.Objects;
 
-import app.photo.editor.core.util.AppConstants;
+import photo.editor.app.core.util.AppConstants;
 
 import trending.photo.editor.FightPhotoEditorInjuryPrankPhotoEditor.FPE_Activities.FPE_MainActivity;
 
@@ -26,7 +26,7 @@ public final class BuyTouchListener implements View.OnTouchListener {
             activity.buyButton.setPadding(20, 10, 20, 10);
         } else if (motionEvent.getAction() == 1) {
             activity.buyButton.setPadding(0, 0, 0, 0);
-            AppConstants.actionCode = 5;
+            AppConstants.selectedMode = 5;
             activity.handleAction();
         } else if (motionEvent.getAction() == 3) {
             activity.buyButton.setPadding(0, 0, 0, 0);

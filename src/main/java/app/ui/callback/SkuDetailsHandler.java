@@ -15,7 +15,7 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import app.photo.editor.core.common.AdConfig;
+import app.core.shared.home.ads.AdConfig;
 
 import trending.photo.editor.FightPhotoEditorInjuryPrankPhotoEditor.FPE_Activities.FPE_BuyActivity;
 
@@ -84,7 +84,7 @@ public final class SkuDetailsHandler {
                                 }
                                 if (((Purchase) it2.next()).c.optString("productId").equals("fight_photo_editor_rs_250")) {
                                     activity.purchasePreferences.setPurchased(true);
-                                    AdConfig.isPurchased = true;
+                                    AdConfig.isPremium = true;
                                     Toast.makeText(activity, "App Is Already Purchased!", Toast.LENGTH_SHORT).show();
                                     activity.buyButton.setVisibility(View.GONE);
                                     activity.onBackPressed();

@@ -26,7 +26,7 @@ import app.ui.callback.SaveDismissListener;
 import app.editor.photo.core.adapters.FrameAdapter;
 import app.editor.photo.core.listeners.FrameClickListener;
 import app.editor.photo.core.touch.ImageTouchListener;
-import app.editor.photo.core.utils.AppConstants;
+import photo.editor.app.core.util.AppConstants;
 
 import java.io.File;
 import java.io.IOException;

@@ -17,8 +17,8 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import app.editor.photo.core.ads.AdConfig;
-import app.editor.photo.core.utils.AppConstants;
+import app.core.shared.home.ads.AdConfig;
+import photo.editor.app.core.util.AppConstants;
 
 import java.io.File;
 import java.util.List;
@@ -59,7 +59,7 @@ public class FPE_ImageviewActivity extends CustomAds implements View.OnClickList
         // The ad area starts hidden and is shown only when ads are not disabled. A failed banner
         // load is ignored so the preview still opens.
         adRelativeLayout.setVisibility(View.GONE);
-        if (!AdConfig.adsDisabled) {
+        if (!AdConfig.isPremium) {
             adRelativeLayout.setVisibility(View.VISIBLE);
             try {
                 // bannerShown is set before the load is tried, so it stays true even if

@@ -64,7 +64,7 @@ import app.core.shared.home.ads.AdConfig;
 import app.core.shared.home.ads.AdConfigErrorListener;
 import app.core.shared.home.ads.AdConfigSuccessListener;
 import app.core.shared.home.ads.AdLoader;
-import app.core.shared.home.ads.CryptoUtil;
+import photo.editor.app.core.common.CryptoUtil;
 import app.core.shared.home.ads.MoreAppsErrorListener;
 import app.core.shared.home.ads.MoreAppsListErrorListener;
 import app.core.shared.home.ads.MoreAppsListSuccessListener;
@@ -76,7 +76,7 @@ import app.core.shared.home.ads.TrendingAppsSuccessListener;
 import app.core.shared.home.ads.adapter.MoreAppsAdapter;
 import app.core.shared.home.ads.adapter.NewAppsAdapter;
 import app.core.shared.home.ads.adapter.TrendingAppsAdapter;
-import app.core.shared.home.constants.AppConstants;
+import photo.editor.app.core.util.AppConstants;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -377,7 +377,7 @@ public class FPE_MainActivity extends CustomAds implements AdStateListener, Text
         seeMoreLatestText.setOnClickListener(new SeeMoreLatestListener(this));
         seeMoreFirstText.setOnClickListener(new SeeMoreFirstListener(this));
         if (AdConfig.isNetworkAvailable(this)) {
-            if (!AdConfig.isAdBlocked()) {
+            if (!AdConfig.isVpnActive()) {
                 // adLayout and adLayout2 are assigned only here, so they are non-null only with a
                 // network and no ad blocking.
                 adLayout = findViewById(R.id.AdRL);

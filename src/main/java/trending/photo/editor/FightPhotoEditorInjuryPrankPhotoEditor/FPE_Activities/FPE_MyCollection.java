@@ -16,10 +16,10 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.editor.photo.core.ads.AdConfig;
+import app.core.shared.home.ads.AdConfig;
 import app.editor.photo.core.adapters.CollectionAdapter;
 import app.editor.photo.core.listeners.CollectionStateListener;
-import app.editor.photo.core.utils.AppConstants;
+import photo.editor.app.core.util.AppConstants;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ public class FPE_MyCollection extends CustomAds implements CollectionStateListen
 
         // The banner is tried only when ads are enabled. A failed load is ignored so the screen
         // still opens.
-        if (!AdConfig.adsDisabled) {
+        if (!AdConfig.isPremium) {
             adRelativeLayout.setVisibility(View.VISIBLE);
             try {
                 AdConfig.bannerShown = true;

@@ -71,8 +71,8 @@ import app.ui.callback.LeakDownloadStart;
 import app.ui.callback.MediaScanListener;
 import app.ui.callback.StickerPackDownloadCallback;
 import app.ui.callback.TextColorListener;
-import photo.editor.app.core.config.AdConfig;
-import photo.editor.app.core.config.CryptoUtil;
+import app.core.shared.home.ads.AdConfig;
+import photo.editor.app.core.common.CryptoUtil;
 import photo.editor.app.core.adapter.FilterAdapter;
 import photo.editor.app.core.adapter.LightLeakAdapter;
 import photo.editor.app.core.adapter.StickerAdapter;
@@ -347,7 +347,7 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
         // When no interstitial is loaded, or the user is premium, navigation happens at once: a
         // null target finishes the activity. Otherwise the target is stored for onAdClosed, and
         // DelayedStartRunnable is posted after 500 ms.
-        if ((activity.primaryInterstitial == null && activity.secondaryInterstitial == null) || AdConfig.isPremium) {
+        if ((activity.interstitialA == null && activity.interstitialB == null) || AdConfig.isPremium) {
             if (targetActivity == null) {
                 activity.finish();
             } else {
@@ -618,7 +618,7 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
             sticker.height = dpToPx(this, 140);
             sticker.width = dpToPx(this, 140);
             sticker.rotation = 0.0f;
-            if (StickerAdapter.selectedPosition <= AppConstants.defaultStickerCount - 1) {
+            if (StickerAdapter.selectedPosition <= AppConstants.stickerPackCount - 1) {
                 sticker.filePath = "file:///android_asset/" + stickerPacks.get(StickerAdapter.selectedPosition).stickers.get(position);
             } else {
                 try {
@@ -1989,7 +1989,7 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
                 // Any cipher exception from decrypting the bundled config leaves decoded null.
                 // processed then stays false, and the list is fetched over the network when online
                 // and no VPN is active.
-                String readLocalAsset = ImageFileUtils.readEncodedAsset(this, AdConfig.filtersAsset);
+                String readLocalAsset = ImageFileUtils.readEncodedAsset(this, AdConfig.filtersCacheFile);
                 if (readLocalAsset != null) {
                     decoded = CryptoUtil.decrypt(readLocalAsset);
                 }
@@ -2080,7 +2080,7 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
             leakItems = loadLeakItems();
             String decoded = null;
             try {
-                String readLocalAsset = ImageFileUtils.readEncodedAsset(this, AdConfig.lightFxAsset);
+                String readLocalAsset = ImageFileUtils.readEncodedAsset(this, AdConfig.lightEffectsCacheFile);
                 if (readLocalAsset != null) {
                     decoded = CryptoUtil.decrypt(readLocalAsset);
                 }
@@ -2182,7 +2182,7 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
             }
             String decoded = null;
             try {
-                String readLocalAsset = ImageFileUtils.readEncodedAsset(this, AdConfig.stickersAsset);
+                String readLocalAsset = ImageFileUtils.readEncodedAsset(this, AdConfig.stickersCacheFile);
                 if (readLocalAsset != null) {
                     decoded = CryptoUtil.decrypt(readLocalAsset);
                 }
@@ -2665,7 +2665,7 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
             Toast.makeText(this, "Null Pointer!", Toast.LENGTH_SHORT).show();
         }
         // Bundled packs are shown directly from their asset list with no file checks.
-        if (stickerIndex <= AppConstants.defaultStickerCount - 1) {
+        if (stickerIndex <= AppConstants.stickerPackCount - 1) {
             StickerAdapter.selectedPosition = stickerIndex;
             stickerDownloadLayout.setVisibility(View.GONE);
             stickerRecycler.setVisibility(View.VISIBLE);

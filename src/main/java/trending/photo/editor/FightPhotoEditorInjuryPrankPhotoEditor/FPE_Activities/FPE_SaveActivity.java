@@ -26,9 +26,9 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
-import editor.app.shared.modules.ads.AdConfig;
+import app.core.shared.home.ads.AdConfig;
 import editor.app.shared.modules.clicks.SaveBackClickListener;
-import editor.app.shared.modules.constants.AppConstants;
+import photo.editor.app.core.util.AppConstants;
 import app.ads.callback.AdCloseListener;
 import font.download.FontPreferences;
 
@@ -78,7 +78,7 @@ public class FPE_SaveActivity extends CustomAds implements View.OnClickListener,
         // The ad area starts hidden and is shown only when ads are enabled, so a disabled-ads
         // build never leaves an empty ad slot.
         adLayout.setVisibility(View.GONE);
-        if (!AdConfig.adsDisabled) {
+        if (!AdConfig.isPremium) {
             adLayout.setVisibility(View.VISIBLE);
             // If the native ad fails to load, the exception is swallowed so the screen still opens
             // without it.
@@ -236,7 +236,7 @@ public class FPE_SaveActivity extends CustomAds implements View.OnClickListener,
     public final void navigateTo(Class destination) {
         // The screen is opened directly only when ads are disabled or neither interstitial is
         // loaded. Otherwise the move waits for the ad to close.
-        if ((interstitialA == null && interstitialB == null) || AdConfig.adsDisabled) {
+        if ((interstitialA == null && interstitialB == null) || AdConfig.isPremium) {
             if (destination == null) {
                 finish();
             } else if (destination == FPE_MainActivity.class) {

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import editor.app.shared.modules.ads.AdConfig;
+import app.core.shared.home.ads.AdConfig;
 import editor.app.shared.modules.clicks.BuyNowClickListener;
 import editor.app.shared.modules.clicks.PrivacyPolicyClickListener;
 import editor.app.shared.modules.clicks.RateAppClickListener;
@@ -51,8 +51,8 @@ public class FPE_Settings extends CustomAds {
         rateLayout.setOnClickListener(new RateAppClickListener(this));
         preferences = new FontPreferences(this);
 
-        // Both branches hide the ad area. Only the buy-now row depends on AdConfig.adsDisabled.
-        if (AdConfig.adsDisabled) {
+        // Both branches hide the ad area. Only the buy-now row depends on AdConfig.isPremium.
+        if (AdConfig.isPremium) {
             adLayout.setVisibility(View.GONE);
             buyNowLayout.setVisibility(View.GONE);
         } else {
@@ -71,9 +71,9 @@ public class FPE_Settings extends CustomAds {
     @Override
     public void onResume() {
         super.onResume();
-        // This is repeated on resume so the buy-now row updates if AdConfig.adsDisabled changed
+        // This is repeated on resume so the buy-now row updates if AdConfig.isPremium changed
         // while another screen was in front.
-        if (AdConfig.adsDisabled) {
+        if (AdConfig.isPremium) {
             adLayout.setVisibility(View.GONE);
             buyNowLayout.setVisibility(View.GONE);
         } else {

@@ -48,13 +48,13 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
-import com.editor.image.util.ImageFileUtils;
+import app.image.util.common.ImageFileUtils;
 
 import editor.shared.collage.kit.background.BackgroundSelectListener;
 import editor.shared.collage.kit.background.adapter.BackgroundAdapter;
 import editor.shared.collage.kit.background.adapter.ColorAdapter;
 import editor.shared.collage.kit.background.adapter.PatternAdapter;
-import editor.shared.collage.kit.common.AppConstants;
+import photo.editor.app.core.util.AppConstants;
 import app.collage.BackClickListener;
 import app.collage.BitmapTarget;
 import app.collage.CollageAdapter;
@@ -974,7 +974,7 @@ public class PCM_CollageMakerActivity extends AppCompatActivity
     }
 
     /**
-     * Renders the puzzle view into AppConstants.editBitmap on a background thread. It then sets
+     * Renders the puzzle view into AppConstants.pickedBitmap on a background thread. It then sets
      * FPE_FaceActivity.fromCollage and opens the editor.
      */
     @SuppressLint({"StaticFieldLeak"})
@@ -989,7 +989,7 @@ public class PCM_CollageMakerActivity extends AppCompatActivity
         @Override
         public Boolean doInBackground(String... strArr) {
             try {
-                AppConstants.editBitmap = ImageFileUtils.createBitmap(PCM_CollageMakerActivity.this.puzzleView);
+                AppConstants.pickedBitmap = ImageFileUtils.createBitmap(PCM_CollageMakerActivity.this.puzzleView);
                 this.failed = false;
                 // The returned Boolean is true on failure, but onPostExecute reads the failed
                 // field instead.

@@ -33,15 +33,15 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ads.AdConfig;
+import app.core.shared.home.ads.AdConfig;
 import callback.AdCallback;
-import common.util.ImageFileUtils;
-import constants.AppConstants;
+import app.image.util.common.ImageFileUtils;
+import photo.editor.app.core.util.AppConstants;
 import font.download.FontPreferences;
 import font.download.callback.DownloadStateListener;
 import font.download.model.FontItem;
 import font.download.model.KeyValuePair;
-import font.download.util.FileCopier;
+import photo.editor.app.core.download.unzip.FileCopier;
 import text.sticker.ColorPickerListener1;
 import text.sticker.ColorPickerListener2;
 import text.sticker.ColorPickerListener3;
@@ -231,7 +231,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
                     String infoPath = infoFile.getPath();
                     String packName = packNames[i];
                     new ArrayList();
-                    String infoJson = ImageFileUtils.readText(infoPath);
+                    String infoJson = ImageFileUtils.readFile(infoPath);
 
                     JSONArray fontFiles;
                     try {
@@ -372,7 +372,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
                     File packDir = new File(this.fontsDir, fontItems.get(position).value);
 
                     try {
-                        fileCopier.extract(zipFile.getPath(), packDir.getPath());
+                        fileCopier.copy(zipFile.getPath(), packDir.getPath());
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(this, "Something Went Wrong!", Toast.LENGTH_SHORT).show();
@@ -413,7 +413,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
 
             // The new-fonts label shows when config entry 3 differs from the stored fonts version.
             // A non-empty configItems is read at index 3, so it needs at least four entries.
-            if (AdConfig.configItems.size() != 0 && !AdConfig.configItems.get(3).value.equals(fontPreferences.getFontsVersion())) {
+            if (AdConfig.versions.size() != 0 && !AdConfig.versions.get(3).version.equals(fontPreferences.getFontsVersion())) {
                 newFontsText.setVisibility(View.VISIBLE);
             } else {
                 newFontsText.setVisibility(View.GONE);
@@ -474,7 +474,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
                     this._mStoreFontView.setVisibility(View.VISIBLE);
                     this.inputMethodManager.hideSoftInputFromWindow(view.getApplicationWindowToken(), 0);
 
-                    if (AdConfig.configItems.size() != 0 && !AdConfig.configItems.get(3).value.equals(fontPreferences.getFontsVersion())) {
+                    if (AdConfig.versions.size() != 0 && !AdConfig.versions.get(3).version.equals(fontPreferences.getFontsVersion())) {
                         newFontsText.setVisibility(View.VISIBLE);
                     } else {
                         newFontsText.setVisibility(View.GONE);
@@ -730,7 +730,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
         // 4 is SOFT_INPUT_STATE_VISIBLE, which shows the keyboard when the window gets focus.
         this.getWindow().setSoftInputMode(4);
 
-        if (AdConfig.configItems.size() != 0 && !AdConfig.configItems.get(3).value.equals(this.fontPreferences.getFontsVersion())) {
+        if (AdConfig.versions.size() != 0 && !AdConfig.versions.get(3).version.equals(this.fontPreferences.getFontsVersion())) {
             newFontsText.setVisibility(View.VISIBLE);
         }
 
