@@ -1073,7 +1073,7 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
     }
 
     @Override
-    public void onStickersLoaded(boolean loaded) {
+    public void onEnabledChanged(boolean loaded) {
         if (loaded) {
             stickerListAdapter.a.b();
         }
@@ -2804,7 +2804,7 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
     }
 
     @Override
-    public void onFiltersLoaded(boolean loaded) {
+    public void onVisibilityChanged(boolean loaded) {
         if (loaded) {
             filterAdapter.a.b();
         }
