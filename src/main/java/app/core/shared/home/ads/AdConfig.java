@@ -25,7 +25,7 @@ public final class AdConfig {
     public static boolean bannerShown;
 
     /** The resource and config server; the system property "server.baseUrl" points it elsewhere. */
-    public static String serverBaseUrl = System.getProperty("server.baseUrl", "http://127.0.0.1:8000");
+    public static String serverBaseUrl = System.getProperty("server.baseUrl", "http://127.0.0.1:8000/");
 
     /** Filled from the server config (AdConfigSuccessListener). */
     public static String updateVersion = "0";
