@@ -1,17 +1,18 @@
 package font.download.model;
 
 /**
- * Keeps name, author, url and size. The version argument is discarded.
+ * A light-FX entry: name, path (asset path or download link), thumbnail url and blend type. The
+ * version argument is discarded.
  */
 public class FontDetail {
 
-    public String name, author, url;
-    public int size;
+    public String name, path, url;
+    public int blendType;
 
-    public FontDetail(String name, String author, String url, int size, String version) {
+    public FontDetail(String name, String path, String url, int blendType, String version) {
         this.name = name;
-        this.author = author;
+        this.path = path;
         this.url = url;
-        this.size = size;
+        this.blendType = blendType;
     }
 }

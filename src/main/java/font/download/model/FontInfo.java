@@ -1,15 +1,16 @@
 package font.download.model;
 
 /**
- * Holds three strings. The second constructor string is not stored.
+ * A filter entry: name, path (asset path or download link) and thumbnail url. The id argument is
+ * not stored.
  */
 public class FontInfo {
 
-    public String name, subtitle, url;
+    public String name, path, url;
 
-    public FontInfo(String name, String subtitles, String location, String url) {
+    public FontInfo(String name, String path, String location, String url) {
         this.name = name;
-        this.subtitle = subtitles;
+        this.path = path;
         this.url = location;
     }
 }

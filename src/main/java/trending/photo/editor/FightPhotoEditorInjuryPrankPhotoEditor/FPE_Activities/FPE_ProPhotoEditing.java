@@ -16,7 +16,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
-import android.opengl.GLSurfaceView;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
@@ -37,7 +36,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -46,10 +45,21 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.image.util.common.ImageFileUtils;
 
-import b.b.c.g_2;
-import b.u.b.q;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
-import c.c.o.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.downloader.Error;
+import com.downloader.OnCancelListener;
+import com.downloader.OnDownloadListener;
+import com.downloader.OnPauseListener;
+import com.downloader.OnProgressListener;
+import com.downloader.OnStartOrResumeListener;
+import com.downloader.PRDownloader;
+import com.downloader.PRDownloaderConfig;
+import com.downloader.Progress;
+import com.downloader.request.DownloadRequest;
 
 import photo.editor.app.core.ads.AdCallback;
 import app.ui.callback.AlphaSeekListener;
@@ -84,29 +94,8 @@ import font.download.model.FontInfo;
 import font.download.model.StickerItem;
 import app.sync.loader.AssetSyncManager;
 import photo.editor.app.core.download.unzip.FileCopier;
-import photo.editor.app.core.gpu.EglSurfaceHelper;
-import photo.editor.app.core.gpu.GpuImageView;
-import photo.editor.app.core.gpu.GpuRenderer;
-import photo.editor.app.core.gpu.RenderCallback;
-import photo.editor.app.core.gpu.RenderReleaseTask;
-import photo.editor.app.core.gpu.filter.BaseFilter;
-import photo.editor.app.core.gpu.filter.BlendFilterA;
-import photo.editor.app.core.gpu.filter.BlendFilterB;
-import photo.editor.app.core.gpu.filter.BlendFilterC;
-import photo.editor.app.core.gpu.filter.BlendFilterD;
-import photo.editor.app.core.gpu.filter.ContrastFilter;
-import photo.editor.app.core.gpu.filter.ExposureFilter;
-import photo.editor.app.core.gpu.filter.FilterChainHolder;
-import photo.editor.app.core.gpu.filter.FilterGroup;
-import photo.editor.app.core.gpu.filter.HighlightShadowFilter;
-import photo.editor.app.core.gpu.filter.RotationFilter;
-import photo.editor.app.core.gpu.filter.SharpnessFilter;
-import photo.editor.app.core.gpu.filter.TemperatureFilter;
-import photo.editor.app.core.gpu.filter.VignetteFilter;
-import photo.editor.app.core.gpu.util.Rotation;
 import app.ads.callback.AdCloseListener;
 import photo.editor.app.core.util.AppConstants;
-import photo.editor.app.core.util.EmptyFilter;
 import photo.editor.app.core.widget.sticker.view.StickerInfo;
 import photo.editor.app.core.widget.sticker.view.StickerView;
 import photo.editor.app.core.widget.text.TextInfo;
@@ -124,11 +113,24 @@ import java.util.ArrayList;
 import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
-import javax.microedition.khronos.egl.EGL10;
-import javax.microedition.khronos.egl.EGLDisplay;
-import javax.microedition.khronos.egl.EGLSurface;
 
-import jp.co.cyberagent.android.gpuimage.GPUImageNativeLibrary;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.GPUImageView;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageExposureFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHighlightShadowFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLightenBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageOverlayBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageScreenBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSharpenFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSoftLightBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageTwoInputFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageVignetteFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageWhiteBalanceFilter;
+import jp.co.cyberagent.android.gpuimage.util.Rotation;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -136,7 +138,6 @@ import org.json.JSONObject;
 
 import trending.photo.editor.FightPhotoEditorInjuryPrankPhotoEditor.FPE_ADS.CustomAds;
 import trending.photo.editor.FightPhotoEditorInjuryPrankPhotoEditor.FPE_BestStickerArt.TextStickerview.TextActivity;
-import trending.photo.editor.FightPhotoEditorInjuryPrankPhotoEditor.FPE_MyImageView.CustomImageView;
 import trending.photo.editor.FightPhotoEditorInjuryPrankPhotoEditor.R;
 
 import uz.shift.colorpicker.LineColorPicker;
@@ -228,7 +229,7 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
     public ImageView backImageView;
     public TextView vignetteResetText;
     public LinearLayout noneLL;
-    public CustomImageView mainImageView;
+    public GPUImageView mainImageView;
     public int stepWidth;
     public LinearLayout editInfoLayout;
     public LinearLayout foodLL;
@@ -262,7 +263,7 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
     public LinearLayoutManager leakLayoutManager;
     public LinearLayout mainFooter;
     public RelativeLayout adLayout;
-    public RecyclerView.x scrollSmoother;
+    public RecyclerView.SmoothScroller scrollSmoother;
     public LinearLayout mainHeader;
     public LinearLayout stickerDownloadLayout;
     public LinearLayout adjustLayout;
@@ -425,7 +426,7 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
     @Override
     public void onLoadingChanged(boolean loaded) {
         if (loaded) {
-            lightLeakAdapter.a.b();
+            lightLeakAdapter.notifyDataSetChanged();
         }
         adPending = false;
     }
@@ -1068,14 +1069,14 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
         progressBar.setVisibility(View.VISIBLE);
         blendMode = leakItems.get(effectIndex).blendType;
         selectedLeak = effectIndex;
-        lightLeakAdapter.a.b();
+        lightLeakAdapter.notifyDataSetChanged();
         loadLeak(selectedLeak);
     }
 
     @Override
     public void onEnabledChanged(boolean loaded) {
         if (loaded) {
-            stickerListAdapter.a.b();
+            stickerListAdapter.notifyDataSetChanged();
         }
     }
 
@@ -1208,7 +1209,7 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
                 float strength = filterStrength = filterStrengthBackup;
                 filterSeekBar.setProgress((int) (strength * 10.0f));
                 FilterAdapter.selectedPosition = selectedFilter;
-                filterAdapter.a.b();
+                filterAdapter.notifyDataSetChanged();
                 loadFilter(selectedFilter);
                 unlockLayout.setVisibility(View.GONE);
                 stickerContainer.setVisibility(View.VISIBLE);
@@ -1220,7 +1221,7 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
                 leakRotation = leakRotationBackup;
                 blendMode = lightBlendBackup;
                 LightLeakAdapter.selectedPosition = leak;
-                lightLeakAdapter.a.b();
+                lightLeakAdapter.notifyDataSetChanged();
                 leakBitmap = null;
                 System.gc();
                 loadLeak(selectedLeak);
@@ -1238,20 +1239,17 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
                 renderPreview();
                 stickerContainer.setVisibility(View.VISIBLE);
             } else {
-                g_2.a_2 builder = new g_2.a_2(this);
-                AlertController.b_2 alertParams = builder.a;
-                alertParams.d = "Are You Sure ?";
-                alertParams.f = "Do You Wanna EXIT Without Saving Your Editing ?";
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setTitle("Are You Sure ?");
+                builder.setMessage("Do You Wanna EXIT Without Saving Your Editing ?");
                 ExitConfirmListener confirmListener = new ExitConfirmListener(this, 0);
-                alertParams.g = "Yes";
-                alertParams.h = confirmListener;
+                builder.setPositiveButton("Yes", confirmListener);
                 ExitCancelListener cancelListener = new ExitCancelListener(this);
-                alertParams.i = "No";
-                alertParams.j = cancelListener;
+                builder.setNegativeButton("No", cancelListener);
                 try {
                     // WindowManager.BadTokenException is thrown when the window is no longer
                     // valid. It is ignored so a back press during shutdown does not crash.
-                    builder.b();
+                    builder.show();
                 } catch (WindowManager.BadTokenException e) {
                 }
             }
@@ -1370,6 +1368,7 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
             case R.id.Op_crop:
                 clearSelections();
                 AppConstants.cropRequested = true;
+                AppConstants.pickedBitmap = originalBitmap;
                 startActivityForResult(new Intent(this, FPE_CropImageActivitySqurePic.class), 11);
                 break;
             case R.id.Op_filter:
@@ -1391,6 +1390,7 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
                     if (list != null && list.size() == 45 && AdConfig.isNetworkAvailable(this)) {
                         if (!AdConfig.isVpnActive()) {
                             adPending = true;
+                            filterDownloader.fetchLightEffects();
                         } else {
                             Toast.makeText(this, "Turn Off The VPN!!", Toast.LENGTH_SHORT).show();
                         }
@@ -1509,7 +1509,7 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
                 float f = filterStrength = filterStrengthBackup;
                 filterSeekBar.setProgress((int) (f * 10.0f));
                 FilterAdapter.selectedPosition = selectedFilter;
-                filterAdapter.a.b();
+                filterAdapter.notifyDataSetChanged();
                 loadFilter(selectedFilter);
                 unlockLayout.setVisibility(View.GONE);
                 stickerContainer.setVisibility(View.VISIBLE);
@@ -1520,7 +1520,7 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
                 leakRotation = leakRotationBackup;
                 blendMode = lightBlendBackup;
                 LightLeakAdapter.selectedPosition = leak;
-                lightLeakAdapter.a.b();
+                lightLeakAdapter.notifyDataSetChanged();
                 leakBitmap = null;
                 System.gc();
                 loadLeak(selectedLeak);
@@ -1686,7 +1686,7 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
                 renderPreview();
                 filterNameText.setText("None");
                 FilterAdapter.selectedPosition = 0;
-                filterAdapter.a.b();
+                filterAdapter.notifyDataSetChanged();
                 break;
             case R.id.infoflightfxReset:
                 if (selectedLeak == 0) {
@@ -1704,7 +1704,7 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
                 renderPreview();
                 lightFxNameText.setText("None");
                 LightLeakAdapter.selectedPosition = 0;
-                lightLeakAdapter.a.b();
+                lightLeakAdapter.notifyDataSetChanged();
                 break;
             case R.id.infohighReset:
                 if (highlightValue == 0) {
@@ -1842,15 +1842,8 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
             Toast.makeText(this, "Sorry! Something Went Wrong!!", Toast.LENGTH_SHORT).show();
             finish();
         }
-        c.c.l.a_2 httpClient = new c.c.l.a_2();
-        getApplicationContext();
-        c.c.m.a_2 downloaderConfig = c.c.m.a_2.a;
-        downloaderConfig.b = 30000;
-        downloaderConfig.c = 30000;
-        downloaderConfig.d = "PRDownloader";
-        downloaderConfig.e = httpClient;
-        downloaderConfig.f = new c.c.j.c_2();
-        c.c.m.b_2.a();
+        PRDownloader.initialize(getApplicationContext(), PRDownloaderConfig.newBuilder()
+                .setReadTimeout(30000).setConnectTimeout(30000).build());
         preloadInterstitials();
         try {
             // Order matters here. bindViews must run before any view field is used. setupRecyclers
@@ -1933,7 +1926,7 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
         filterStrength = 1.0f;
         filterSeekBar.setProgress(10);
         selectedFilter = filterIndex;
-        filterAdapter.a.b();
+        filterAdapter.notifyDataSetChanged();
         loadFilter(selectedFilter);
     }
 
@@ -2049,15 +2042,15 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
             }
         }
         this.filterRecycler.setHasFixedSize(true);
-        filterLayoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
+        filterLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         this.filterRecycler.setLayoutManager(filterLayoutManager);
         filterAdapter = new FilterAdapter(this, filterItems);
         this.filterRecycler.setAdapter(filterAdapter);
         // The override returns 300 divided by densityDpi, for example about 0.714 at 420 dpi or
         // 0.625 at 480 dpi.
-        scrollSmoother = new q(this) {
+        scrollSmoother = new LinearSmoothScroller(this) {
             @Override
-            public float f(DisplayMetrics displayMetrics) {
+            public float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
                 return 300.0f / displayMetrics.densityDpi;
             }
         };
@@ -2139,15 +2132,15 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
             }
         }
         leakRecycler.setHasFixedSize(true);
-        leakLayoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
+        leakLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         leakRecycler.setLayoutManager(leakLayoutManager);
         lightLeakAdapter = new LightLeakAdapter(this, leakItems);
         leakRecycler.setAdapter(lightLeakAdapter);
         // The same field is reassigned here with an identical override. The filter, leak and
         // sticker lists all end up sharing this one scrollSmoother object.
-        scrollSmoother = new q(this) {
+        scrollSmoother = new LinearSmoothScroller(this) {
             @Override
-            public float f(DisplayMetrics displayMetrics) {
+            public float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
                 return 300.0f / displayMetrics.densityDpi;
             }
         };
@@ -2244,7 +2237,7 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
         StickerListAdapter.selectedPosition = 0;
         StickerAdapter.selectedPosition = 0;
         stickerListRecycler.setHasFixedSize(true);
-        stickerLayoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
+        stickerLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         stickerListRecycler.setLayoutManager(stickerLayoutManager);
         stickerListAdapter = new StickerListAdapter(this, stickerPacks);
         stickerListRecycler.setAdapter(stickerListAdapter);
@@ -2262,11 +2255,11 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
         // Filters are added in a fixed order: beauty, preset filter, exposure, contrast,
         // sharpness, highlight/shadow, temperature, vignette, light leak. A step whose value is
         // neutral is skipped entirely.
-        FilterGroup chain = new FilterGroup();
+        GPUImageFilterGroup chain = new GPUImageFilterGroup();
         boolean hasFilter = false;
 
         if (beautyMode != 0 && beautyBitmap != null) {
-            BaseFilter beautyFilter = new RotationFilter();
+            GPUImageTwoInputFilter beautyFilter = new GPUImageLookupFilter();
             beautyFilter.setBitmap(beautyBitmap);
             chain.addFilter(beautyFilter);
             hasFilter = true;
@@ -2276,10 +2269,9 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
             // The preset filter receives filterStrength as its intensity, from 0.0 to whatever the
             // seek bar allows, at 1.0 per 10 steps. The beauty layer above gets no intensity
             // value.
-            RotationFilter ff = new RotationFilter();
+            GPUImageLookupFilter ff = new GPUImageLookupFilter();
             ff.setBitmap(filterBitmap);
-            float strength = ff.intensity = filterStrength;
-            ff.setFloat(ff.intensityLocation, strength);
+            ff.setIntensity(filterStrength);
             chain.addFilter(ff);
             // skipScroll is set by the strength bar, flip, rotate and blend buttons, so those
             // re-renders do not move the list. Only a real selection change while the filter panel
@@ -2290,53 +2282,53 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
                     // Worked example with selectedFilter 5: the first match stores 4, the second
                     // 3, and the o1()+1 or m1() branch stores 6. In the first four cases, indices
                     // 0 and 1 always store 0.
-                    if (filterLayoutManager.l1() == selectedFilter) {
+                    if (filterLayoutManager.findFirstVisibleItemPosition() == selectedFilter) {
                         if (selectedFilter == 0) {
-                            scrollSmoother.a = 0;
+                            scrollSmoother.setTargetPosition(0);
                         } else if (selectedFilter == 1) {
-                            scrollSmoother.a = 0;
+                            scrollSmoother.setTargetPosition(0);
                         } else {
-                            scrollSmoother.a = selectedFilter - 1;
+                            scrollSmoother.setTargetPosition(selectedFilter - 1);
                         }
-                    } else if (filterLayoutManager.l1() + 1 == selectedFilter) {
+                    } else if (filterLayoutManager.findFirstVisibleItemPosition() + 1 == selectedFilter) {
                         if (selectedFilter == 0) {
-                            scrollSmoother.a = 0;
+                            scrollSmoother.setTargetPosition(0);
                         } else if (selectedFilter == 1) {
-                            scrollSmoother.a = 0;
+                            scrollSmoother.setTargetPosition(0);
                         } else if (selectedFilter == 2) {
-                            scrollSmoother.a = selectedFilter - 1;
+                            scrollSmoother.setTargetPosition(selectedFilter - 1);
                         } else {
-                            scrollSmoother.a = selectedFilter - 2;
+                            scrollSmoother.setTargetPosition(selectedFilter - 2);
                         }
-                    } else if (filterLayoutManager.h1() == selectedFilter) {
+                    } else if (filterLayoutManager.findFirstCompletelyVisibleItemPosition() == selectedFilter) {
                         if (selectedFilter == 0) {
-                            scrollSmoother.a = 0;
+                            scrollSmoother.setTargetPosition(0);
                         } else if (selectedFilter == 1) {
-                            scrollSmoother.a = 0;
+                            scrollSmoother.setTargetPosition(0);
                         } else {
-                            scrollSmoother.a = selectedFilter - 1;
+                            scrollSmoother.setTargetPosition(selectedFilter - 1);
                         }
-                    } else if (filterLayoutManager.h1() + 1 == selectedFilter) {
+                    } else if (filterLayoutManager.findFirstCompletelyVisibleItemPosition() + 1 == selectedFilter) {
                         if (selectedFilter == 0) {
-                            scrollSmoother.a = 0;
+                            scrollSmoother.setTargetPosition(0);
                         } else if (selectedFilter == 1) {
-                            scrollSmoother.a = 0;
+                            scrollSmoother.setTargetPosition(0);
                         } else if (selectedFilter == 2) {
-                            scrollSmoother.a = selectedFilter - 1;
+                            scrollSmoother.setTargetPosition(selectedFilter - 1);
                         } else {
-                            scrollSmoother.a = selectedFilter - 2;
+                            scrollSmoother.setTargetPosition(selectedFilter - 2);
                         }
-                    } else if (filterLayoutManager.o1() + 1 == selectedFilter) {
-                        scrollSmoother.a = selectedFilter + 1;
-                    } else if (filterLayoutManager.m1() + 1 == selectedFilter) {
-                        scrollSmoother.a = selectedFilter + 2;
-                    } else if (filterLayoutManager.o1() == selectedFilter) {
-                        scrollSmoother.a = selectedFilter + 1;
-                    } else if (filterLayoutManager.m1() == selectedFilter) {
-                        scrollSmoother.a = selectedFilter + 1;
+                    } else if (filterLayoutManager.findLastVisibleItemPosition() + 1 == selectedFilter) {
+                        scrollSmoother.setTargetPosition(selectedFilter + 1);
+                    } else if (filterLayoutManager.findLastCompletelyVisibleItemPosition() + 1 == selectedFilter) {
+                        scrollSmoother.setTargetPosition(selectedFilter + 2);
+                    } else if (filterLayoutManager.findLastVisibleItemPosition() == selectedFilter) {
+                        scrollSmoother.setTargetPosition(selectedFilter + 1);
+                    } else if (filterLayoutManager.findLastCompletelyVisibleItemPosition() == selectedFilter) {
+                        scrollSmoother.setTargetPosition(selectedFilter + 1);
                     }
                     try {
-                        filterLayoutManager.X0(scrollSmoother);
+                        filterLayoutManager.startSmoothScroll(scrollSmoother);
                     } catch (Exception e) {
                     }
                 } catch (NumberFormatException e) {
@@ -2350,9 +2342,8 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
             // This reduces to 1 - (exposureValue - 6) * 0.1. Slider 9 gives 0.7, slider 3 gives
             // 1.3, slider 12 gives 0.4 and slider 0 gives 1.6.
             float exVal = 2.0f - ((exposureValue - 6) * 0.1f + 1.0f);
-            ExposureFilter exposureFilter = new ExposureFilter();
-            exposureFilter.exposure = exVal;
-            exposureFilter.setFloat(exposureFilter.exposureLocation, exVal);
+            GPUImageExposureFilter exposureFilter = new GPUImageExposureFilter();
+            exposureFilter.setExposure(exVal);
             chain.addFilter(exposureFilter);
             hasFilter = true;
         }
@@ -2360,18 +2351,16 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
             // Slider 5 gives 1.5 and slider 12 gives 2.2. Zero is skipped, so the filter is never
             // built with exactly 1.0.
             float contrast = contrastValue * 0.1f + 1.0f;
-            ContrastFilter contrastFilter = new ContrastFilter();
-            contrastFilter.contrast = contrast;
-            contrastFilter.setFloat(contrastFilter.contrastLocation, contrast);
+            GPUImageContrastFilter contrastFilter = new GPUImageContrastFilter();
+            contrastFilter.setContrast(contrast);
             chain.addFilter(contrastFilter);
             hasFilter = true;
         }
         if (sharpnessValue != 0) {
             // The value is linear, 0.1 per step, so slider 12 gives 1.2.
             float sharpness = sharpnessValue * 0.1f;
-            SharpnessFilter sharpnessFilter = new SharpnessFilter();
-            sharpnessFilter.sharpness = sharpness;
-            sharpnessFilter.setFloat(sharpnessFilter.sharpnessLocation, sharpness);
+            GPUImageSharpenFilter sharpnessFilter = new GPUImageSharpenFilter();
+            sharpnessFilter.setSharpness(sharpness);
             chain.addFilter(sharpnessFilter);
             hasFilter = true;
         }
@@ -2380,11 +2369,9 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
         if (highlightValue != 0 || shadowValue != 0) {
             float highlights = 1.0f - highlightValue * 0.08f;
             float shadows = shadowValue * 0.08f;
-            HighlightShadowFilter hsFilter = new HighlightShadowFilter();
-            hsFilter.highlights = highlights;
-            hsFilter.setFloat(hsFilter.highlightsLocation, highlights);
-            hsFilter.shadows = shadows;
-            hsFilter.setFloat(hsFilter.shadowsLocation, shadows);
+            GPUImageHighlightShadowFilter hsFilter = new GPUImageHighlightShadowFilter();
+            hsFilter.setHighlights(highlights);
+            hsFilter.setShadows(shadows);
             chain.addFilter(hsFilter);
             hasFilter = true;
         }
@@ -2393,7 +2380,7 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
             // Slider 0 gives 3800, slider 3 gives 4400, slider 9 gives 6200 and slider 12 gives
             // 7400.
             float temperature = (temperatureValue - 6) * (temperatureValue < 6 ? 200 : 400) + 5000.0f;
-            TemperatureFilter temperatureFilter = new TemperatureFilter();
+            GPUImageWhiteBalanceFilter temperatureFilter = new GPUImageWhiteBalanceFilter();
             temperatureFilter.setTemperature(temperature);
             chain.addFilter(temperatureFilter);
             hasFilter = true;
@@ -2405,7 +2392,7 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
             // The centre is fixed at the middle of the image, with black as the colour and 0.3 as
             // the third argument. The last argument is 1 - vignetteValue * 0.01, so slider 12
             // gives 0.88.
-            chain.addFilter(new VignetteFilter(center, new float[]{0.0f, 0.0f, 0.0f}, 0.3f, 1.0f - vignetteValue * 0.01f));
+            chain.addFilter(new GPUImageVignetteFilter(center, new float[]{0.0f, 0.0f, 0.0f}, 0.3f, 1.0f - vignetteValue * 0.01f));
             hasFilter = true;
         }
 
@@ -2414,11 +2401,11 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
             Rotation rot180 = Rotation.ROTATION_180;
             Rotation rot90 = Rotation.ROTATION_90;
             Rotation rotNormal = Rotation.NORMAL;
-            BaseFilter leakLayer;
-            // blendMode 0, 1, 2 and 3 select BlendFilterB, BlendFilterA, BlendFilterC and
-            // BlendFilterD respectively. The blend button cycles through the same four values.
+            GPUImageTwoInputFilter leakLayer;
+            // blendMode 0, 1, 2 and 3 select GPUImageOverlayBlendFilter, GPUImageScreenBlendFilter, GPUImageSoftLightBlendFilter and
+            // GPUImageLightenBlendFilter respectively. The blend button cycles through the same four values.
             if (blendMode == 0) {
-                leakLayer = new BlendFilterB();
+                leakLayer = new GPUImageOverlayBlendFilter();
                 leakLayer.setBitmap(leakBitmap);
                 // leakRotation 1 to 4 maps to NORMAL, 90, 180 and 270. The flip flags are passed
                 // only to this leak layer, so flipping leaves the photo itself unchanged here.
@@ -2432,7 +2419,7 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
                     leakLayer.setRotation(rot270, flipHorizontal, flipVertical);
                 }
             } else if (blendMode == 1) {
-                leakLayer = new BlendFilterA();
+                leakLayer = new GPUImageScreenBlendFilter();
                 leakLayer.setBitmap(leakBitmap);
                 if (leakRotation == 1) {
                     leakLayer.setRotation(rotNormal, flipHorizontal, flipVertical);
@@ -2444,7 +2431,7 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
                     leakLayer.setRotation(rot270, flipHorizontal, flipVertical);
                 }
             } else if (blendMode == 2) {
-                leakLayer = new BlendFilterC();
+                leakLayer = new GPUImageSoftLightBlendFilter();
                 leakLayer.setBitmap(leakBitmap);
                 if (leakRotation == 1) {
                     leakLayer.setRotation(rotNormal, flipHorizontal, flipVertical);
@@ -2456,7 +2443,7 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
                     leakLayer.setRotation(rot270, flipHorizontal, flipVertical);
                 }
             } else if (blendMode == 3) {
-                leakLayer = new BlendFilterD();
+                leakLayer = new GPUImageLightenBlendFilter();
                 leakLayer.setBitmap(leakBitmap);
                 if (leakRotation == 1) {
                     leakLayer.setRotation(rotNormal, flipHorizontal, flipVertical);
@@ -2476,53 +2463,53 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
                 try {
                     // The same index arithmetic as the filter list, applied to selectedLeak and
                     // leakLayoutManager.
-                    if (leakLayoutManager.l1() == selectedLeak) {
+                    if (leakLayoutManager.findFirstVisibleItemPosition() == selectedLeak) {
                         if (selectedLeak == 0) {
-                            scrollSmoother.a = 0;
+                            scrollSmoother.setTargetPosition(0);
                         } else if (selectedLeak == 1) {
-                            scrollSmoother.a = 0;
+                            scrollSmoother.setTargetPosition(0);
                         } else {
-                            scrollSmoother.a = selectedLeak - 1;
+                            scrollSmoother.setTargetPosition(selectedLeak - 1);
                         }
-                    } else if (leakLayoutManager.l1() + 1 == selectedLeak) {
+                    } else if (leakLayoutManager.findFirstVisibleItemPosition() + 1 == selectedLeak) {
                         if (selectedLeak == 0) {
-                            scrollSmoother.a = 0;
+                            scrollSmoother.setTargetPosition(0);
                         } else if (selectedLeak == 1) {
-                            scrollSmoother.a = 0;
+                            scrollSmoother.setTargetPosition(0);
                         } else if (selectedLeak == 2) {
-                            scrollSmoother.a = selectedLeak - 1;
+                            scrollSmoother.setTargetPosition(selectedLeak - 1);
                         } else {
-                            scrollSmoother.a = selectedLeak - 2;
+                            scrollSmoother.setTargetPosition(selectedLeak - 2);
                         }
-                    } else if (leakLayoutManager.h1() == selectedLeak) {
+                    } else if (leakLayoutManager.findFirstCompletelyVisibleItemPosition() == selectedLeak) {
                         if (selectedLeak == 0) {
-                            scrollSmoother.a = 0;
+                            scrollSmoother.setTargetPosition(0);
                         } else if (selectedLeak == 1) {
-                            scrollSmoother.a = 0;
+                            scrollSmoother.setTargetPosition(0);
                         } else {
-                            scrollSmoother.a = selectedLeak - 1;
+                            scrollSmoother.setTargetPosition(selectedLeak - 1);
                         }
-                    } else if (leakLayoutManager.h1() + 1 == selectedLeak) {
+                    } else if (leakLayoutManager.findFirstCompletelyVisibleItemPosition() + 1 == selectedLeak) {
                         if (selectedLeak == 0) {
-                            scrollSmoother.a = 0;
+                            scrollSmoother.setTargetPosition(0);
                         } else if (selectedLeak == 1) {
-                            scrollSmoother.a = 0;
+                            scrollSmoother.setTargetPosition(0);
                         } else if (selectedLeak == 2) {
-                            scrollSmoother.a = selectedLeak - 1;
+                            scrollSmoother.setTargetPosition(selectedLeak - 1);
                         } else {
-                            scrollSmoother.a = selectedLeak - 2;
+                            scrollSmoother.setTargetPosition(selectedLeak - 2);
                         }
-                    } else if (leakLayoutManager.o1() + 1 == selectedLeak) {
-                        scrollSmoother.a = selectedLeak + 1;
-                    } else if (leakLayoutManager.m1() + 1 == selectedLeak) {
-                        scrollSmoother.a = selectedLeak + 2;
-                    } else if (leakLayoutManager.o1() == selectedLeak) {
-                        scrollSmoother.a = selectedLeak + 1;
-                    } else if (leakLayoutManager.m1() == selectedLeak) {
-                        scrollSmoother.a = selectedLeak + 1;
+                    } else if (leakLayoutManager.findLastVisibleItemPosition() + 1 == selectedLeak) {
+                        scrollSmoother.setTargetPosition(selectedLeak + 1);
+                    } else if (leakLayoutManager.findLastCompletelyVisibleItemPosition() + 1 == selectedLeak) {
+                        scrollSmoother.setTargetPosition(selectedLeak + 2);
+                    } else if (leakLayoutManager.findLastVisibleItemPosition() == selectedLeak) {
+                        scrollSmoother.setTargetPosition(selectedLeak + 1);
+                    } else if (leakLayoutManager.findLastCompletelyVisibleItemPosition() == selectedLeak) {
+                        scrollSmoother.setTargetPosition(selectedLeak + 1);
                     }
                     try {
-                        leakLayoutManager.X0(scrollSmoother);
+                        leakLayoutManager.startSmoothScroll(scrollSmoother);
                     } catch (Exception e) {
                     }
                 } catch (NumberFormatException e) {
@@ -2531,12 +2518,12 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
             hasFilter = true;
         }
 
-        // With no active step, an EmptyFilter replaces the whole chain, so the image shows
+        // With no active step, an GPUImageFilter replaces the whole chain, so the image shows
         // unfiltered.
         if (hasFilter) {
             mainImageView.setFilter(chain);
         } else {
-            EmptyFilter noFilter = new EmptyFilter();
+            GPUImageFilter noFilter = new GPUImageFilter();
             mainImageView.setFilter(noFilter);
         }
         // Every render clears busy and skipScroll. A selection therefore stays locked only until
@@ -2581,13 +2568,12 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
                     // A new caller must keep that order.
                     String linkUrl = filterItems.get(selectedFilter).path;
                     String dirPath = downloadDir.getPath();
-                    e_2 dlRequest = new e_2(linkUrl, dirPath, filterFileName);
-                    c.c.o.a_2 downloader = new c.c.o.a_2(dlRequest);
-                    downloader.n = new FilterDownloadStart(this);
-                    downloader.o = new FilterDownloadProgress(this);
-                    downloader.p = new FilterEmptyCallback(this);
-                    downloader.l = new FilterDownloadError(this);
-                    downloader.d(new FilterDownloadCallback(this, downloadDir, filterFileName));
+                    DownloadRequest downloader = PRDownloader.download(linkUrl, dirPath, filterFileName).build();
+                    downloader.setOnStartOrResumeListener(new FilterDownloadStart(this));
+                    downloader.setOnPauseListener(new FilterDownloadProgress(this));
+                    downloader.setOnCancelListener(new FilterEmptyCallback(this));
+                    downloader.setOnProgressListener(new FilterDownloadError(this));
+                    downloader.start(new FilterDownloadCallback(this, downloadDir, filterFileName));
                 } else {
                     this.busy = false;
                     this.progressBar.setVisibility(View.INVISIBLE);
@@ -2612,53 +2598,53 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
             return;
         }
         try {
-            if (stickerLayoutManager.l1() == stickerIndex) {
+            if (stickerLayoutManager.findFirstVisibleItemPosition() == stickerIndex) {
                 if (stickerIndex == 0) {
-                    this.scrollSmoother.a = 0;
+                    this.scrollSmoother.setTargetPosition(0);
                 } else if (stickerIndex == 1) {
-                    this.scrollSmoother.a = 0;
+                    this.scrollSmoother.setTargetPosition(0);
                 } else {
-                    this.scrollSmoother.a = stickerIndex - 1;
+                    this.scrollSmoother.setTargetPosition(stickerIndex - 1);
                 }
-            } else if (stickerLayoutManager.l1() + 1 == stickerIndex) {
+            } else if (stickerLayoutManager.findFirstVisibleItemPosition() + 1 == stickerIndex) {
                 if (stickerIndex == 0) {
-                    this.scrollSmoother.a = 0;
+                    this.scrollSmoother.setTargetPosition(0);
                 } else if (stickerIndex == 1) {
-                    this.scrollSmoother.a = 0;
+                    this.scrollSmoother.setTargetPosition(0);
                 } else if (stickerIndex == 2) {
-                    this.scrollSmoother.a = stickerIndex - 1;
+                    this.scrollSmoother.setTargetPosition(stickerIndex - 1);
                 } else {
-                    this.scrollSmoother.a = stickerIndex - 2;
+                    this.scrollSmoother.setTargetPosition(stickerIndex - 2);
                 }
-            } else if (stickerLayoutManager.h1() == stickerIndex) {
+            } else if (stickerLayoutManager.findFirstCompletelyVisibleItemPosition() == stickerIndex) {
                 if (stickerIndex == 0) {
-                    this.scrollSmoother.a = 0;
+                    this.scrollSmoother.setTargetPosition(0);
                 } else if (stickerIndex == 1) {
-                    this.scrollSmoother.a = 0;
+                    this.scrollSmoother.setTargetPosition(0);
                 } else {
-                    this.scrollSmoother.a = stickerIndex - 1;
+                    this.scrollSmoother.setTargetPosition(stickerIndex - 1);
                 }
-            } else if (stickerLayoutManager.h1() + 1 == stickerIndex) {
+            } else if (stickerLayoutManager.findFirstCompletelyVisibleItemPosition() + 1 == stickerIndex) {
                 if (stickerIndex == 0) {
-                    this.scrollSmoother.a = 0;
+                    this.scrollSmoother.setTargetPosition(0);
                 } else if (stickerIndex == 1) {
-                    this.scrollSmoother.a = 0;
+                    this.scrollSmoother.setTargetPosition(0);
                 } else if (stickerIndex == 2) {
-                    this.scrollSmoother.a = stickerIndex - 1;
+                    this.scrollSmoother.setTargetPosition(stickerIndex - 1);
                 } else {
-                    this.scrollSmoother.a = stickerIndex - 2;
+                    this.scrollSmoother.setTargetPosition(stickerIndex - 2);
                 }
-            } else if (stickerLayoutManager.o1() + 1 == stickerIndex) {
-                this.scrollSmoother.a = stickerIndex + 1;
-            } else if (stickerLayoutManager.m1() + 1 == stickerIndex) {
-                this.scrollSmoother.a = stickerIndex + 2;
-            } else if (stickerLayoutManager.o1() == stickerIndex) {
-                this.scrollSmoother.a = stickerIndex + 1;
-            } else if (stickerLayoutManager.m1() == stickerIndex) {
-                this.scrollSmoother.a = stickerIndex + 1;
+            } else if (stickerLayoutManager.findLastVisibleItemPosition() + 1 == stickerIndex) {
+                this.scrollSmoother.setTargetPosition(stickerIndex + 1);
+            } else if (stickerLayoutManager.findLastCompletelyVisibleItemPosition() + 1 == stickerIndex) {
+                this.scrollSmoother.setTargetPosition(stickerIndex + 2);
+            } else if (stickerLayoutManager.findLastVisibleItemPosition() == stickerIndex) {
+                this.scrollSmoother.setTargetPosition(stickerIndex + 1);
+            } else if (stickerLayoutManager.findLastCompletelyVisibleItemPosition() == stickerIndex) {
+                this.scrollSmoother.setTargetPosition(stickerIndex + 1);
             }
             try {
-                stickerLayoutManager.X0(this.scrollSmoother);
+                stickerLayoutManager.startSmoothScroll(this.scrollSmoother);
             } catch (Exception e) {
             }
         } catch (NumberFormatException e) {
@@ -2672,11 +2658,11 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
             stickerAdapter = new StickerAdapter(this, stickerIndex, stickerPacks);
             stickerRecycler.setAdapter(stickerAdapter);
             StickerListAdapter.selectedPosition = stickerIndex;
-            stickerListAdapter.a.b();
+            stickerListAdapter.notifyDataSetChanged();
         } else {
             stickerIconProgress.setVisibility(View.VISIBLE);
             StickerListAdapter.selectedPosition = stickerIndex;
-            stickerListAdapter.a.b();
+            stickerListAdapter.notifyDataSetChanged();
             StickerAdapter.selectedPosition = stickerIndex;
             StickerListAdapter.selectedPosition = stickerIndex;
             File stickerJson = new File(stickerDir, stickerPacks.get(StickerAdapter.selectedPosition).name + "/info.json");
@@ -2712,15 +2698,15 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
                 // StickerPackDownloadCallback with that file.
                 File stickerThumbFile = new File(stickerDir.getPath() + "/" + stickerPacks.get(packIndex).name + "/a (1).png");
                 if (stickerThumbFile.exists()) {
-                    c.b.a.g_2<Drawable> load = c.b.a.b_2.e(this).p(stickerThumbFile.getPath());
-                    load.I(c.b.a.m.y.e.c_2.b());
-                    load.C(stickerIconView);
+                    RequestBuilder<Drawable> load = Glide.with(this).load(stickerThumbFile.getPath());
+                    load.transition(DrawableTransitionOptions.withCrossFade());
+                    load.into(stickerIconView);
                     stickerIconProgress.setVisibility(View.GONE);
                 } else {
-                    c.b.a.g_2<Bitmap> request = c.b.a.b_2.e(this).k();
-                    request.F(stickerPacks.get(packIndex).iconUrl);
-                    request.D(new StickerPackDownloadCallback(this, stickerThumbFile));
-                    request.C(stickerIconView);
+                    RequestBuilder<Bitmap> request = Glide.with(this).asBitmap();
+                    request.load(stickerPacks.get(packIndex).iconUrl);
+                    request.listener(new StickerPackDownloadCallback(this, stickerThumbFile));
+                    request.into(stickerIconView);
                 }
             }
         }
@@ -2758,13 +2744,12 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
                     // assign selectedLeak before calling loadLeak.
                     String linkUrl2 = leakItems.get(selectedLeak).path;
                     String dirPath2 = dir2.getPath();
-                    e_2 dlRequest2 = new e_2(linkUrl2, dirPath2, leakFileName);
-                    c.c.o.a_2 downloader2 = new c.c.o.a_2(dlRequest2);
-                    downloader2.n = new LeakDownloadStart(this);
-                    downloader2.o = new LeakDownloadProgress(this);
-                    downloader2.p = new LeakDownloadPause(this);
-                    downloader2.l = new LeakDownloadError(this);
-                    downloader2.d(new LeakDownloadCallback(this, dir2, leakFileName));
+                    DownloadRequest downloader2 = PRDownloader.download(linkUrl2, dirPath2, leakFileName).build();
+                    downloader2.setOnStartOrResumeListener(new LeakDownloadStart(this));
+                    downloader2.setOnPauseListener(new LeakDownloadProgress(this));
+                    downloader2.setOnCancelListener(new LeakDownloadPause(this));
+                    downloader2.setOnProgressListener(new LeakDownloadError(this));
+                    downloader2.start(new LeakDownloadCallback(this, dir2, leakFileName));
                 } else {
                     this.busy = false;
                     this.progressBar.setVisibility(View.INVISIBLE);
@@ -2806,7 +2791,7 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
     @Override
     public void onVisibilityChanged(boolean loaded) {
         if (loaded) {
-            filterAdapter.a.b();
+            filterAdapter.notifyDataSetChanged();
         }
     }
 
@@ -2974,7 +2959,7 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
         leakRecycler = (RecyclerView) findViewById(R.id.leaksRecyclerview);
         filterSeekBar = (SeekBar) findViewById(R.id.filterSeekbar);
         backImageView = (ImageView) findViewById(R.id.backImageview);
-        mainImageView = (CustomImageView) findViewById(R.id.mainImageview);
+        mainImageView = (GPUImageView) findViewById(R.id.mainImageview);
         sliderSeekBar = (SeekBar) findViewById(R.id.sbslider);
         sliderValueText = (TextView) findViewById(R.id.tvslider);
         sliderContainer = (RelativeLayout) findViewById(R.id.rlslider);
@@ -3096,51 +3081,48 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
             finish();
         }
         try {
-            CustomImageView imageView = this.mainImageView;
-            // aspectRatio is width over height, so 1080×720 gives 1.5.
-            imageView.aspectRatio = (float) this.originalBitmap.getWidth() / this.originalBitmap.getHeight();
-            imageView.surfaceView.requestLayout();
-            imageView.imageHolder.refresh();
-            this.mainImageView.setImageBitmap(this.originalBitmap);
+            GPUImageView imageView = this.mainImageView;
+            // The ratio is width over height, so 1080×720 gives 1.5.
+            imageView.setRatio((float) this.originalBitmap.getWidth() / this.originalBitmap.getHeight());
+            this.mainImageView.setImage(this.originalBitmap);
         } catch (NullPointerException e) {
             Toast.makeText(this, "Can Not Handle This Image !!", Toast.LENGTH_SHORT).show();
             finish();
         }
-        c.b.a.b_2.e(this).n(this.originalBitmap).C(backImageView);
+        Glide.with(this).load(this.originalBitmap).into(backImageView);
     }
 
     public final void downloadStickerPack() {
         String address = stickerPacks.get(StickerAdapter.selectedPosition).downloadUrl;
         String path = stickerDir.getPath() + "/" + stickerPacks.get(StickerAdapter.selectedPosition).name;
-        e_2 dl = new e_2(address, path, ".zip");
-        c.c.o.a_2 downloaderZip = new c.c.o.a_2(dl);
-        downloaderZip.n = new c.c.f_2() {
+        DownloadRequest downloaderZip = PRDownloader.download(address, path, ".zip").build();
+        downloaderZip.setOnStartOrResumeListener(new OnStartOrResumeListener() {
             @Override
-            public void a() {
+            public void onStartOrResume() {
             }
-        };
-        downloaderZip.o = new c.c.d_2() {
+        });
+        downloaderZip.setOnPauseListener(new OnPauseListener() {
             @Override
             public void onPause() {
             }
-        };
-        downloaderZip.p = new c.c.b_2() {
+        });
+        downloaderZip.setOnCancelListener(new OnCancelListener() {
             @Override
-            public void a() {
+            public void onCancel() {
             }
-        };
-        downloaderZip.l = new c.c.e_2() {
+        });
+        downloaderZip.setOnProgressListener(new OnProgressListener() {
             @Override
-            public void a(c.c.g_2 progress) {
+            public void onProgress(Progress progress) {
                 FPE_ProPhotoEditing activity = FPE_ProPhotoEditing.this;
-                // Integer percentage: c_4 of 300 and d of 1200 give 25.
+                // Integer percentage: currentBytes of 300 and totalBytes of 1200 give 25.
                 activity.stickerProgressText.setText(activity.getString(R.string._0,
-                        Integer.valueOf((int) (progress.c_4 * 100L / progress.d)), "%"));
+                        Integer.valueOf((int) (progress.currentBytes * 100L / progress.totalBytes)), "%"));
             }
-        };
-        downloaderZip.d(new c.c.c_2() {
+        });
+        downloaderZip.start(new OnDownloadListener() {
             @Override
-            public void a() {
+            public void onDownloadComplete() {
                 try {
                     // The pack is resolved from StickerAdapter.selectedPosition when this runs.
                     // That is correct only because downloading blocks pack changes until
@@ -3159,7 +3141,7 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
             }
 
             @Override
-            public void b(c.c.a_2 error) {
+            public void onError(Error error) {
                 FPE_ProPhotoEditing activity = FPE_ProPhotoEditing.this;
                 activity.downloading = false;
                 Toast.makeText(activity, "Downloading Failed!!", Toast.LENGTH_SHORT).show();
@@ -3222,8 +3204,8 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
                     if (!dir.exists() && !dir.mkdirs()) {
                         failed = true;
                     } else {
-                        AppConstants.pickedImagePath = dir.getPath() + File.separator + imageName;
-                        File file = new File(AppConstants.pickedImagePath);
+                        AppConstants.savedImagePath = dir.getPath() + File.separator + imageName;
+                        File file = new File(AppConstants.savedImagePath);
                         if (!file.exists()) {
                             file.createNewFile();
                         }
@@ -3232,7 +3214,7 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
                         out.flush();
                         out.close();
                         FPE_ProPhotoEditing.this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
-                        FPE_ProPhotoEditing.scanMediaFile(FPE_ProPhotoEditing.this, AppConstants.pickedImagePath);
+                        FPE_ProPhotoEditing.scanMediaFile(FPE_ProPhotoEditing.this, AppConstants.savedImagePath);
                         failed = false;
                     }
                 } catch (Exception | OutOfMemoryError e) {
@@ -3249,7 +3231,7 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
         public void onPostExecute(Boolean result) {
             FPE_ProPhotoEditing.this.mainImageView.setVisibility(View.VISIBLE);
             FPE_ProPhotoEditing.this.flipRealPicText.setVisibility(View.VISIBLE);
-            c.b.a.b_2.e(FPE_ProPhotoEditing.this).n(FPE_ProPhotoEditing.this.originalBitmap).C(FPE_ProPhotoEditing.this.backImageView);
+            Glide.with(FPE_ProPhotoEditing.this).load(FPE_ProPhotoEditing.this.originalBitmap).into(FPE_ProPhotoEditing.this.backImageView);
             FPE_ProPhotoEditing.this.savedBitmap = null;
             System.gc();
             FPE_ProPhotoEditing.this.getWindow().clearFlags(16);
@@ -3267,76 +3249,9 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
             FPE_ProPhotoEditing.this.clearSelections();
             FPE_ProPhotoEditing.this.flipRealPicText.setVisibility(View.GONE);
             FPE_ProPhotoEditing.this.filterSeekBar.setVisibility(View.INVISIBLE);
-            GpuImageView gpuImage = FPE_ProPhotoEditing.this.mainImageView.getGPUImage();
-            Bitmap currentBitmap = gpuImage.currentBitmap;
-            if (gpuImage.glSurfaceView != null || gpuImage.glTextureView != null) {
-                gpuImage.renderer.deleteImage();
-                gpuImage.renderer.runOnDraw(new RenderCallback(gpuImage));
-                synchronized (gpuImage.filter) {
-                    gpuImage.requestRender();
-                    // gpuImage.filter.wait() only returns after another thread calls notify or
-                    // notifyAll on that same gpuImage.filter object, and the UI thread is blocked
-                    // until then. requestRender is called while this thread holds the monitor. A
-                    // notifier that also synchronizes on filter therefore cannot signal before
-                    // wait releases the monitor, so the signal cannot be lost.
-                    try {
-                        gpuImage.filter.wait();
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                }
-            }
+            GPUImage gpuImage = FPE_ProPhotoEditing.this.mainImageView.getGPUImage();
             // render the current filter chain off-screen to get the filtered bitmap
-            GpuRenderer offscreenRenderer = new GpuRenderer(gpuImage.filter);
-            Rotation rotation = Rotation.NORMAL;
-            GpuRenderer currentRenderer = gpuImage.renderer;
-            boolean flippedHorizontally = currentRenderer.flipHorizontal;
-            boolean flippedVertically = currentRenderer.flipVertical;
-            offscreenRenderer.flipHorizontal = flippedHorizontally;
-            offscreenRenderer.flipVertical = flippedVertically;
-            offscreenRenderer.rotation = rotation;
-            offscreenRenderer.adjustImageScaling();
-            offscreenRenderer.scaleType = gpuImage.scaleType;
-            EglSurfaceHelper eglHelper = new EglSurfaceHelper(currentBitmap.getWidth(), currentBitmap.getHeight());
-            eglHelper.renderer = offscreenRenderer;
-            // The surface-created and surface-changed callbacks run only when the current thread's
-            // name equals eglHelper.threadOwner. The same check guards the drawing below. On any
-            // other thread nothing is drawn, bitmap stays null, and backImageView is given null.
-            if (Thread.currentThread().getName().equals(eglHelper.threadOwner)) {
-                eglHelper.renderer.onSurfaceCreated(eglHelper.gl10, eglHelper.eglConfig);
-                eglHelper.renderer.onSurfaceChanged(eglHelper.gl10, eglHelper.width, eglHelper.height);
-            }
-            offscreenRenderer.setImageBitmap(currentBitmap, false);
-            GLSurfaceView.Renderer glRenderer = eglHelper.renderer;
-            Bitmap bitmap = null;
-            if (glRenderer != null && Thread.currentThread().getName().equals(eglHelper.threadOwner)) {
-                eglHelper.renderer.onDrawFrame(eglHelper.gl10);
-                eglHelper.renderer.onDrawFrame(eglHelper.gl10);
-                GPUImageNativeLibrary.adjustBitmap(eglHelper.bitmap = Bitmap.createBitmap(eglHelper.width, eglHelper.height, Bitmap.Config.ARGB_8888));
-                bitmap = eglHelper.bitmap;
-            }
-            gpuImage.filter.destroy();
-            offscreenRenderer.deleteImage();
-            eglHelper.renderer.onDrawFrame(eglHelper.gl10);
-            eglHelper.renderer.onDrawFrame(eglHelper.gl10);
-            EGL10 egl = eglHelper.egl10;
-            EGLDisplay display = eglHelper.eglDisplay;
-            EGLSurface noSurface = EGL10.EGL_NO_SURFACE;
-            // EGL teardown order: release the current context and surfaces first, then destroy the
-            // surface, then the context, then terminate the display. Destroying a context that is
-            // still current on this thread would leave it alive until it is released.
-            egl.eglMakeCurrent(display, noSurface, noSurface, EGL10.EGL_NO_CONTEXT);
-            eglHelper.egl10.eglDestroySurface(eglHelper.eglDisplay, eglHelper.eglSurface);
-            eglHelper.egl10.eglDestroyContext(eglHelper.eglDisplay, eglHelper.eglContext);
-            eglHelper.egl10.eglTerminate(eglHelper.eglDisplay);
-            GpuRenderer imageRenderer = gpuImage.renderer;
-            FilterChainHolder imageFilter = gpuImage.filter;
-            imageRenderer.runOnDraw(new RenderReleaseTask(imageRenderer, imageFilter));
-            Bitmap imageBitmap = gpuImage.currentBitmap;
-            if (imageBitmap != null) {
-                gpuImage.renderer.setImageBitmap(imageBitmap, false);
-            }
-            gpuImage.requestRender();
+            Bitmap bitmap = gpuImage.getBitmapWithFilterApplied();
             // mainImageView is hidden and backImageView shows the off-screen result, so the
             // capture in doInBackground sees a plain bitmap instead of the GL view.
             FPE_ProPhotoEditing.this.mainImageView.setVisibility(View.GONE);
