@@ -37,4 +37,11 @@ public class FontPreferences {
         editor.apply();
         return null;
     }
+
+    /** Remembers that the ad-free product was bought. */
+    public void setPurchased(boolean purchased) {
+        editor = preferences.edit();
+        editor.putBoolean("Purchased", purchased);
+        editor.apply();
+    }
 }
