@@ -96,6 +96,7 @@ public class FPE_ImageviewActivity extends CustomAds implements View.OnClickList
 
         more = findViewById(R.id.more);
         more.setOnClickListener(this);
+        findViewById(R.id.back).setOnClickListener(this);
 
     }
     @Override
@@ -116,7 +117,7 @@ public class FPE_ImageviewActivity extends CustomAds implements View.OnClickList
                     Intent whatsApp = packWa.getLaunchIntentForPackage("com.whatsapp");
                     Intent whatsApp_b = packWa.getLaunchIntentForPackage("com.whatsapp.w4b");
                     if (Build.VERSION.SDK_INT >= 23) {
-                        ShareUri = FileProvider.b(this, getPackageName() + ".provider", new File(pathWa));
+                        ShareUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(pathWa));
                     } else {
                         ShareUri = Uri.fromFile(new File(pathWa));
                     }
@@ -157,7 +158,7 @@ public class FPE_ImageviewActivity extends CustomAds implements View.OnClickList
                 String pathFb = imagePath;
                 try {
                     if (Build.VERSION.SDK_INT >= 23) {
-                        ShareUri = FileProvider.b(this, this.getPackageName() + ".provider", new File(pathFb));
+                        ShareUri = FileProvider.getUriForFile(this, this.getPackageName() + ".provider", new File(pathFb));
                     } else {
                         ShareUri = Uri.fromFile(new File(pathFb));
                     }
@@ -191,7 +192,7 @@ public class FPE_ImageviewActivity extends CustomAds implements View.OnClickList
 
                 String pathmore = imagePath;
                 if (Build.VERSION.SDK_INT >= 23) {
-                    ShareUri = FileProvider.b(this, getPackageName() + ".provider", new File(pathmore));
+                    ShareUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(pathmore));
                 } else {
                     ShareUri = Uri.fromFile(new File(pathmore));
                 }
@@ -211,7 +212,7 @@ public class FPE_ImageviewActivity extends CustomAds implements View.OnClickList
                 String Pathtwitter = imagePath;
                 try {
                     if (Build.VERSION.SDK_INT >= 23) {
-                        ShareUri = FileProvider.b(this, getPackageName() + ".provider", new File(Pathtwitter));
+                        ShareUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(Pathtwitter));
                     } else {
                         ShareUri = Uri.fromFile(new File(Pathtwitter));
                     }
@@ -256,7 +257,7 @@ public class FPE_ImageviewActivity extends CustomAds implements View.OnClickList
                     Intent instagramIntent = packInsta.getLaunchIntentForPackage("com.instagram.android");
                     if (instagramIntent != null) {
                         if (Build.VERSION.SDK_INT >= 23) {
-                            ShareUri = FileProvider.b(this, getPackageName() + ".provider", new File(pathInsta));
+                            ShareUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(pathInsta));
                         } else {
                             ShareUri = Uri.fromFile(new File(pathInsta));
                         }

@@ -207,6 +207,6 @@ public class FPE_MyCollection extends CustomAds implements CollectionStateListen
     @Override
     public void onBackPressed() {
         setResult(RESULT_OK);
-        h_2.a();
+        super.onBackPressed();
     }
 }
