@@ -14,12 +14,14 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.g_2;
-import b.b.c.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import app.ui.callback.SaveImageTask;
 import app.ui.callback.SaveDismissListener;
@@ -38,7 +40,7 @@ import trending.photo.editor.FightPhotoEditorInjuryPrankPhotoEditor.R;
  * Lets the user lay one of the asset frames over the image at AppConstants.mainImagePath. Only the
  * main image can be moved by touch.
  */
-public class FPE_FrameActivity extends k implements FrameClickListener {
+public class FPE_FrameActivity extends AppCompatActivity implements FrameClickListener {
 
     public FrameLayout frameLayout;
     public ImageView backButton, saveButton, mainImage,blurImage, frameImage;
@@ -96,8 +98,8 @@ public class FPE_FrameActivity extends k implements FrameClickListener {
 
         // The same path is loaded into both the main view and the blurred background view, so the
         // two always show the same picture.
-        c.b.a.b_2.e(this).n(AppConstants.mainImagePath).C(mainImage);
-        c.b.a.b_2.e(this).n(AppConstants.mainImagePath).C(blurImage);
+        Glide.with(this).load(AppConstants.mainImagePath).into(mainImage);
+        Glide.with(this).load(AppConstants.mainImagePath).into(blurImage);
 
         mainImage.setOnTouchListener(new ImageTouchListener(this));
 
@@ -118,13 +120,13 @@ public class FPE_FrameActivity extends k implements FrameClickListener {
 
         try {
             // Show the first frame from the assets
-            c.b.a.g_2<Drawable> requestBuilder = c.b.a.b_2.e(FPE_FrameActivity.this)
-                    .p("file:///android_asset/" + frameAssets.get(0));
+            RequestBuilder<Drawable> requestBuilder = Glide.with(FPE_FrameActivity.this)
+                    .load("file:///android_asset/" + frameAssets.get(0));
 
             requestBuilder
-                    .I(c.b.a.m.y.e.c_2.b());
+                    .transition(DrawableTransitionOptions.withCrossFade());
 
-            requestBuilder.C(frameImage);
+            requestBuilder.into(frameImage);
 
         } catch (Exception e) {
             Toast.makeText(FPE_FrameActivity.this, "Something Went Wrong !!" , Toast.LENGTH_SHORT).show();
@@ -132,7 +134,7 @@ public class FPE_FrameActivity extends k implements FrameClickListener {
         }
 
         frameRecycler.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager(RecyclerView.HORIZONTAL, false);
+        layoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
         frameRecycler.setLayoutManager(layoutManager);
         // The adapter gets the same list used for the default frame, so index 0 in the strip is
         // the frame shown at start.
@@ -160,17 +162,15 @@ public class FPE_FrameActivity extends k implements FrameClickListener {
         final int action = actionType;
 
         // Title, message and the Yes/No buttons of the dialog
-        g_2.a_2 builder = new g_2.a_2(this);
-        AlertController.b_2 params = builder.a;
-        params.d = "Are You Sure ?";
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("Are You Sure ?");
         if (action == 0) {
-            params.f = "Do You Wanna EXIT Without Saving Your Editing ?";
+            builder.setMessage("Do You Wanna EXIT Without Saving Your Editing ?");
         } else {
-            params.f = "Do You Wanna Go To NEXT Editing Option ?";
+            builder.setMessage("Do You Wanna Go To NEXT Editing Option ?");
         }
 
-        params.g = "Yes";
-        params.h = new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
@@ -200,16 +200,15 @@ public class FPE_FrameActivity extends k implements FrameClickListener {
                     progressDialog.setOnDismissListener(new SaveDismissListener(FPE_FrameActivity.this));
                 }
             }
-        };
-        params.i = "No";
-        params.j = new DialogInterface.OnClickListener() {
+        });
+        builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
             }
-        };
+        });
 
-        builder.b();
+        builder.show();
     }
 
 
@@ -237,6 +236,16 @@ public class FPE_FrameActivity extends k implements FrameClickListener {
             Toast.makeText(FPE_FrameActivity.this, "Something Went Wrong Sorry !!" , Toast.LENGTH_SHORT).show();
         }
         return assetsList;
+    }
+
+
+    /** A tap in the frame strip lays that frame over the picture, as onCreate lays the first. */
+    @Override
+    public void onFrameSelected(int position) {
+        RequestBuilder<Drawable> requestBuilder = Glide.with(FPE_FrameActivity.this)
+                .load("file:///android_asset/" + frameAssets.get(position));
+        requestBuilder.transition(DrawableTransitionOptions.withCrossFade());
+        requestBuilder.into(frameImage);
     }
 
 
