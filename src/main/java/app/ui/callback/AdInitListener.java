@@ -13,6 +13,6 @@ public final class AdInitListener implements OnInitializationCompleteListener {
     @Override
     public final void onInitializationComplete(InitializationStatus initializationStatus) {
         // Only reads the flag; nothing else is done here.
-        boolean unused = FPE_MainActivity.firstLoad;
+        boolean unused = FPE_MainActivity.firstLaunch;
     }
 }

@@ -23,13 +23,13 @@ public final class BuyTouchListener implements View.OnTouchListener {
         FPE_MainActivity activity = this.activity;
         Objects.requireNonNull(activity);
         if (motionEvent.getAction() == 0) {
-            activity.buyButton.setPadding(20, 10, 20, 10);
+            activity.wpStatusButton.setPadding(20, 10, 20, 10);
         } else if (motionEvent.getAction() == 1) {
-            activity.buyButton.setPadding(0, 0, 0, 0);
+            activity.wpStatusButton.setPadding(0, 0, 0, 0);
             AppConstants.selectedMode = 5;
-            activity.handleAction();
+            activity.requestPermissionsAndOpen();
         } else if (motionEvent.getAction() == 3) {
-            activity.buyButton.setPadding(0, 0, 0, 0);
+            activity.wpStatusButton.setPadding(0, 0, 0, 0);
         }
         return true;
     }

@@ -29,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import com.google.android.gms.ads.MobileAds;
 
@@ -431,7 +432,7 @@ public class FPE_MainActivity extends CustomAds implements AdStateListener, Text
                     AdConfigSuccessListener configSuccessListener = new AdConfigSuccessListener(adLoader);
                     AdConfigErrorListener configErrorListener = new AdConfigErrorListener(adLoader);
                     StringRequest configRequest = new StringRequest(configUrl, configSuccessListener, configErrorListener);
-                    b.r.z.a_2.A(adLoader.context).a(configRequest);
+                    Volley.newRequestQueue(adLoader.context).add(configRequest);
                 }
 
                 if (!AdConfig.isPremium) {
@@ -463,7 +464,7 @@ public class FPE_MainActivity extends CustomAds implements AdStateListener, Text
                             // Method 1 is Volley's POST. The JSON body carries the
                             // paramKey/paramValue pair and, here, type "1".
                             JsonObjectRequest request = new JsonObjectRequest(1, moreAppsUrl, body, successListener, errorListener);
-                            b.r.z.a_2.A(adLoader.context).a(request);
+                            Volley.newRequestQueue(adLoader.context).add(request);
                         }
                     }
 
@@ -492,7 +493,7 @@ public class FPE_MainActivity extends CustomAds implements AdStateListener, Text
                             NewAppsSuccessListener successListener = new NewAppsSuccessListener(adLoader);
                             NewAppsErrorListener errorListener = new NewAppsErrorListener(adLoader);
                             JsonObjectRequest request = new JsonObjectRequest(1, newAppsUrl, body, successListener, errorListener);
-                            b.r.z.a_2.A(adLoader.context).a(request);
+                            Volley.newRequestQueue(adLoader.context).add(request);
                         }
                     }
 
@@ -521,7 +522,7 @@ public class FPE_MainActivity extends CustomAds implements AdStateListener, Text
                             TrendingAppsSuccessListener successListener = new TrendingAppsSuccessListener(adLoader);
                             TrendingAppsErrorListener errorListener = new TrendingAppsErrorListener(adLoader);
                             JsonObjectRequest request = new JsonObjectRequest(1, trendingAppsUrl, body, successListener, errorListener);
-                            b.r.z.a_2.A(adLoader.context).a(request);
+                            Volley.newRequestQueue(adLoader.context).add(request);
                         }
                     }
 
@@ -549,7 +550,7 @@ public class FPE_MainActivity extends CustomAds implements AdStateListener, Text
                             MoreAppsListSuccessListener successListener = new MoreAppsListSuccessListener(adLoader);
                             MoreAppsListErrorListener errorListener = new MoreAppsListErrorListener(adLoader);
                             JsonObjectRequest request = new JsonObjectRequest(1, moreAppsListUrl, body, successListener, errorListener);
-                            b.r.z.a_2.A(adLoader.context).a(request);
+                            Volley.newRequestQueue(adLoader.context).add(request);
                         }
                     }
                 }

@@ -1,0 +1,18 @@
+package app.core.shared.home.ads;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/** The new apps list could not be had: the cache stays empty and its panel hidden. */
+public class NewAppsErrorListener implements Response.ErrorListener {
+    public final AdLoader adLoader;
+
+    public NewAppsErrorListener(AdLoader adLoader) {
+        this.adLoader = adLoader;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        error.printStackTrace();
+    }
+}

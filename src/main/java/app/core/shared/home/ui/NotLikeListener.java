@@ -1,0 +1,23 @@
+package app.core.shared.home.ui;
+
+import android.app.Dialog;
+import android.view.View;
+
+import trending.photo.editor.FightPhotoEditorInjuryPrankPhotoEditor.FPE_Activities.FPE_MainActivity;
+
+/** Rate dialog, "Not really": closes it. */
+public final class NotLikeListener implements View.OnClickListener {
+
+    public final FPE_MainActivity activity;
+    public final Dialog dialog;
+
+    public NotLikeListener(FPE_MainActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,32 @@
+package app.core.shared.home.ui;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import photo.editor.app.core.util.AppConstants;
+
+import trending.photo.editor.FightPhotoEditorInjuryPrankPhotoEditor.FPE_Activities.FPE_MainActivity;
+
+/** Photo Collage: shrinks the button while pressed; on release picks mode 6 and opens it. */
+public final class PhotoCollageTouchListener implements View.OnTouchListener {
+
+    public final FPE_MainActivity activity;
+
+    public PhotoCollageTouchListener(FPE_MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
+            activity.photoCollageButton.setPadding(20, 10, 20, 10);
+        } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+            activity.photoCollageButton.setPadding(0, 0, 0, 0);
+            AppConstants.selectedMode = 6;
+            activity.requestPermissionsAndOpen();
+        } else if (motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
+            activity.photoCollageButton.setPadding(0, 0, 0, 0);
+        }
+        return true;
+    }
+}
