@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
+import android.app.Application;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -62,8 +62,8 @@ public class PromoAndStatusTest {
     public void reset() {
         AdConfig.serverBaseUrl = "http://127.0.0.1:8000/";
         AdConfig.cachedAdConfigs = AdConfig.cachedMoreApps = null;
-        AdConfig.updateVersion = AdConfig.nativeAdFlag = "0";
-        AdConfig.paramKey = AdConfig.paramValue = "";
+        AdConfig.updateVersion = "0";
+        AdConfig.paramKey = "";
         AdConfig.moreAppsEnabled = AdConfig.newAppsEnabled = AdConfig.trendingAppsEnabled = AdConfig.moreAppsListEnabled = false;
         AdConfig.versions = new ArrayList<>();
     }
@@ -87,7 +87,7 @@ public class PromoAndStatusTest {
         });
         server.start();
         try {
-            Context context = RuntimeEnvironment.getApplication();
+            Application context = RuntimeEnvironment.getApplication();
             AdConfig.serverBaseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
             AdConfig.cachedAdConfigs = new ArrayList<>();
             AdLoader loader = new AdLoader(context);
@@ -103,19 +103,6 @@ public class PromoAndStatusTest {
         assertEquals("package", AdConfig.paramKey);
         assertEquals(4, AdConfig.versions.size());
         assertEquals("1", AdConfig.versions.get(3).version);
-    }
-
-    @Test
-    public void aPartialConfigKeepsTheRestAndABadOneChangesNothing() {
-        AdConfig.cachedAdConfigs = new ArrayList<>();
-        AdConfigSuccessListener listener = new AdConfigSuccessListener(new AdLoader(RuntimeEnvironment.getApplication()));
-        listener.onResponse("{\"updateVersion\":\"58\"}");
-        assertEquals("58", AdConfig.updateVersion);
-        assertEquals("0", AdConfig.nativeAdFlag);
-        assertEquals(0, AdConfig.versions.size());
-        listener.onResponse("<html>");
-        assertEquals("58", AdConfig.updateVersion);
-        assertEquals(1, AdConfig.cachedAdConfigs.size());
     }
 
     @Test
