@@ -1,0 +1,24 @@
+/*
+ * Stand-in for PRDownloader (com.downloader, not served here), with only what the app calls:
+ * download(url, dirPath, fileName).build(), the listener setters, start() returning an id, and cancel(id).
+ * It downloads over HTTP on a background thread into dirPath/fileName and calls back on the main thread.
+ */
+package com.downloader;
+
+import com.downloader.request.DownloadRequest;
+import com.downloader.request.DownloadRequestBuilder;
+
+public class PRDownloader {
+
+    private PRDownloader() {
+    }
+
+    public static DownloadRequestBuilder download(String url, String dirPath, String fileName) {
+        return new DownloadRequestBuilder(url, dirPath, fileName);
+    }
+
+    /** Stops the download with that id, if it still runs, and calls its OnCancelListener. */
+    public static void cancel(int downloadId) {
+        DownloadRequest.cancel(downloadId);
+    }
+}
