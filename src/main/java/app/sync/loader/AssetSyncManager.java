@@ -3,9 +3,10 @@ package app.sync.loader;
 import android.content.Context;
 import android.widget.Toast;
 
-import c.a.c.s;
-import c.a.c.w;
-import c.a.c.z.l;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import app.core.shared.home.ads.AdConfig;
 import app.image.util.common.ImageFileUtils;
@@ -47,7 +48,7 @@ public class AssetSyncManager {
     public FontPreferences prefsHelper;
 
     public AssetSyncManager(Context context){
-        baseUrl = c.d.b.c.a_2.A();
+        baseUrl = AdConfig.serverBaseUrl;
         // This fallback is kept when decrypting fails. The filter, light-effect and font URLs are
         // then built with "00" as their path segment.
         String KEY = "00";
@@ -80,10 +81,10 @@ public class AssetSyncManager {
         // Stickers are fetched from folderPath, not from the decrypted apiSegment that the other
         // three fetches use.
         String mUrl = baseUrl + folderPath + stickersFile;
-        l mRequest = new l(mUrl,
-                new s.b_2()  {
+        StringRequest mRequest = new StringRequest(mUrl,
+                new Response.Listener<String>()  {
                     @Override
-                    public void a(Object response) {
+                    public void onResponse(String response) {
                         JSONObject jsonObject;
                         try {
                             jsonObject = new JSONObject((String) response);
@@ -174,14 +175,14 @@ public class AssetSyncManager {
                         }
 
                     }
-                }, new s.a_2() {
+                }, new Response.ErrorListener() {
             @Override
-            public void a(w error) {
+            public void onErrorResponse(VolleyError error) {
                 // Request errors report false through the same method the success path uses.
                 callback.onEnabledChanged(false);
             }
         });
-        b.r.z.a_2.A(context).a(mRequest);
+        Volley.newRequestQueue(context).add(mRequest);
 
     }
 
@@ -191,10 +192,10 @@ public class AssetSyncManager {
         // name is the only separator.
         String mUrl = baseUrl + apiSegment + filtersFile;
 
-        l mRequest = new l(mUrl,
-                new s.b_2() {
+        StringRequest mRequest = new StringRequest(mUrl,
+                new Response.Listener<String>() {
                     @Override
-                    public void a(Object response) {
+                    public void onResponse(String response) {
                         JSONObject jsonObject;
                         try {
                             jsonObject = new JSONObject((String) response);
@@ -288,24 +289,24 @@ public class AssetSyncManager {
                             callback.onVisibilityChanged(false);
                         }
                     }
-                }, new s.a_2() {
+                }, new Response.ErrorListener() {
             @Override
-            public void a(w error) {
+            public void onErrorResponse(VolleyError error) {
                 callback.onVisibilityChanged(false);
             }
         });
 
-        b.r.z.a_2.A(context).a(mRequest);
+        Volley.newRequestQueue(context).add(mRequest);
     }
 
 
     public void fetchLightEffects() {
         this.callback = (DownloadStateListener) context;
         String mUrl = baseUrl + apiSegment + lightEffectsFile;
-        l mRequest = new l(mUrl,
-                new s.b_2() {
+        StringRequest mRequest = new StringRequest(mUrl,
+                new Response.Listener<String>() {
                     @Override
-                    public void a(Object response) {
+                    public void onResponse(String response) {
                         JSONObject jsonObject;
                         try {
                             jsonObject = new JSONObject((String) response);
@@ -399,23 +400,23 @@ public class AssetSyncManager {
                         }
 
                     }
-                }, new s.a_2() {
+                }, new Response.ErrorListener() {
             @Override
-            public void a(w error) {
+            public void onErrorResponse(VolleyError error) {
                 callback.onLoadingChanged(false);
             }
         });
 
-        b.r.z.a_2.A(context).a(mRequest);
+        Volley.newRequestQueue(context).add(mRequest);
     }
 
     public void fetchFonts() {
         this.callback = (DownloadStateListener) context;
         String mUrl = baseUrl + apiSegment + fontsFile;
-        l mRequest = new l(mUrl,
-                new s.b_2() {
+        StringRequest mRequest = new StringRequest(mUrl,
+                new Response.Listener<String>() {
                     @Override
-                    public void a(Object response) {
+                    public void onResponse(String response) {
                         JSONObject jsonObject;
                         try {
                             jsonObject = new JSONObject((String) response);
@@ -500,14 +501,14 @@ public class AssetSyncManager {
                             callback.onSelectedChanged(false);
                         }
                     }
-                }, new s.a_2() {
+                }, new Response.ErrorListener() {
             @Override
-            public void a(w error) {
+            public void onErrorResponse(VolleyError error) {
                 callback.onSelectedChanged(false);
             }
         });
 
 
-        b.r.z.a_2.A(context).a(mRequest);
+        Volley.newRequestQueue(context).add(mRequest);
     }
 }
