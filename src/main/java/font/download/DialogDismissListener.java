@@ -1,10 +1,10 @@
 package font.download;
 
-import c.c.b_2;
+import com.downloader.OnCancelListener;
 
 import trending.photo.editor.FightPhotoEditorInjuryPrankPhotoEditor.FPE_ResourceApiData.ResourceDownload;
 
-public class DialogDismissListener implements b_2 {
+public class DialogDismissListener implements OnCancelListener {
     public final ResourceDownload download;
 
     public DialogDismissListener(ResourceDownload download) {
@@ -16,7 +16,7 @@ public class DialogDismissListener implements b_2 {
      * throws.
      */
     @Override
-    public void a() {
+    public void onCancel() {
         if (download.progressDialog.isShowing()) {
             try {
                 download.progressDialog.cancel();

@@ -2,7 +2,7 @@ package font.download;
 
 import android.view.View;
 
-import b.r.z.a_2;
+import com.downloader.PRDownloader;
 
 import trending.photo.editor.FightPhotoEditorInjuryPrankPhotoEditor.FPE_ResourceApiData.ResourceDownload;
 
@@ -19,7 +19,7 @@ public class DownloadClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            a_2.b(download.downloadId);
+            PRDownloader.cancel(download.downloadId);
         } catch (Exception e) {
         }
     }

@@ -2,15 +2,15 @@ package font.download;
 
 import android.widget.Toast;
 
-import c.c.a_2;
-import c.c.c_2;
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
 
 import java.io.File;
 
 import trending.photo.editor.FightPhotoEditorInjuryPrankPhotoEditor.FPE_BestStickerArt.TextStickerview.TextActivity;
 import trending.photo.editor.FightPhotoEditorInjuryPrankPhotoEditor.FPE_ResourceApiData.ResourceDownload;
 
-public class DownloadCompletionListener implements c_2 {
+public class DownloadCompletionListener implements OnDownloadListener {
     public final ResourceDownload download;
 
     public DownloadCompletionListener(ResourceDownload download) {
@@ -22,7 +22,7 @@ public class DownloadCompletionListener implements c_2 {
      * folder.
      */
     @Override
-    public void a() {
+    public void onDownloadComplete() {
         try {
             File source = new File(download.downloadDir, TextActivity.resourceItems.get(download.selectedPosition).name + "/.zip");
             File destinationDir = new File(download.downloadDir, TextActivity.resourceItems.get(download.selectedPosition).name);
@@ -45,10 +45,10 @@ public class DownloadCompletionListener implements c_2 {
     }
 
     /**
-     * The failure path shows a toast, then does the same dialog close and refresh as a().
+     * The failure path shows a toast, then does the same dialog close and refresh as onDownloadComplete().
      */
     @Override
-    public void b(a_2 error) {
+    public void onError(Error error) {
         Toast.makeText(download, "Downloading Failed!!", Toast.LENGTH_SHORT).show();
         if (download.progressDialog.isShowing()) {
             try {

@@ -1,12 +1,12 @@
 package font.download;
 
-import c.c.e_2;
-import c.c.g_2;
+import com.downloader.OnProgressListener;
+import com.downloader.Progress;
 
 import trending.photo.editor.FightPhotoEditorInjuryPrankPhotoEditor.FPE_ResourceApiData.ResourceDownload;
 import trending.photo.editor.FightPhotoEditorInjuryPrankPhotoEditor.R;
 
-public class DownloadProgressListener implements e_2 {
+public class DownloadProgressListener implements OnProgressListener {
     public final ResourceDownload download;
 
     public DownloadProgressListener(ResourceDownload download) {
@@ -14,9 +14,9 @@ public class DownloadProgressListener implements e_2 {
     }
 
     @Override
-    public void a(g_2 progress) {
+    public void onProgress(Progress progress) {
         // The product is computed as a long before the cast, giving a whole percent. For example,
-        // 512 * 100 / 2048 = 25. A zero d throws ArithmeticException.
-        download.progressText.setText(download.getString(R.string.downloading, "Downloading..  ", (int) (progress.c_4 * 100L / progress.d), "%"));
+        // 512 * 100 / 2048 = 25. A zero totalBytes throws ArithmeticException.
+        download.progressText.setText(download.getString(R.string.downloading, "Downloading..  ", (int) (progress.currentBytes * 100L / progress.totalBytes), "%"));
     }
 }

@@ -1,17 +1,18 @@
 package font.download;
 
-import c.c.f_2;
+import com.downloader.OnStartOrResumeListener;
 
 import trending.photo.editor.FightPhotoEditorInjuryPrankPhotoEditor.FPE_ResourceApiData.ResourceDownload;
 
 /**
- * Ignores its constructor argument, and a() does nothing.
+ * The start/resume listener of a font download. Ignores its constructor argument, and
+ * onStartOrResume() does nothing.
  */
-public class NoOpCompletionListener implements f_2 {
+public class NoOpCompletionListener implements OnStartOrResumeListener {
     public NoOpCompletionListener(ResourceDownload download) {
     }
 
     @Override
-    public void a() {
+    public void onStartOrResume() {
     }
 }

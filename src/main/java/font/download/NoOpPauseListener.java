@@ -1,13 +1,13 @@
 package font.download;
 
-import c.c.d_2;
+import com.downloader.OnPauseListener;
 
 import trending.photo.editor.FightPhotoEditorInjuryPrankPhotoEditor.FPE_ResourceApiData.ResourceDownload;
 
 /**
  * Ignores its constructor argument and does nothing on pause.
  */
-public class NoOpPauseListener implements d_2 {
+public class NoOpPauseListener implements OnPauseListener {
     public NoOpPauseListener(ResourceDownload download) {
     }
 

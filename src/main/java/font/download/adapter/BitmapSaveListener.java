@@ -2,15 +2,15 @@ package font.download.adapter;
 
 import android.graphics.Bitmap;
 
-import c.b.a.m.a_2;
-import c.b.a.m.w.t;
-import c.b.a.r.d_2;
-import c.b.a.r.j.h;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import java.io.File;
 import java.io.IOException;
 
-public class BitmapSaveListener implements d_2 {
+public class BitmapSaveListener implements RequestListener {
     public final FontAdapter adapter;
     public final File file;
     public final int position;
@@ -26,7 +26,7 @@ public class BitmapSaveListener implements d_2 {
      * and false is still returned.
      */
     @Override
-    public boolean a(Object resource, Object model, h target, a_2 dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         Bitmap bitmap = (Bitmap) resource;
         try {
             adapter.saveBitmap(bitmap, file);
@@ -40,7 +40,7 @@ public class BitmapSaveListener implements d_2 {
      * Does nothing with the error and returns false.
      */
     @Override
-    public boolean b(t exception, Object model, h target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException exception, Object model, Target target, boolean isFirstResource) {
         return false;
     }
 }

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.media.MediaScannerConnection;
 import android.os.Environment;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -15,11 +16,9 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.b_2;
-import c.b.a.g_2;
-import c.b.a.m.y.e.c_2;
-
-import common.util.StringUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import font.download.callback.ItemSelectListener;
 import font.download.model.FontItem;
@@ -64,9 +63,9 @@ public class FontAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         FontViewHolder holder = (FontViewHolder) viewHolder;
         holder.nameView.setText(fonts.get(position).name);
         // The banner is cached as <name>/<name>.png inside the font's folder.
-        File file = new File(fontsDir, StringUtils.concat(new StringBuilder().append(fonts.get(position).name).append("/"), fonts.get(position).name, ".png"));
-        File resourceFile = new File(fontsDir, StringUtils.concat(new StringBuilder(), fonts.get(position).name, "/.zip"));
-        File resourceFile2 = new File(fontsDir, StringUtils.concat(new StringBuilder(), fonts.get(position).name, "/info.json"));
+        File file = new File(fontsDir, fonts.get(position).name + "/" + fonts.get(position).name + ".png");
+        File resourceFile = new File(fontsDir, fonts.get(position).name + "/.zip");
+        File resourceFile2 = new File(fontsDir, fonts.get(position).name + "/info.json");
         // A row shows "SAVED" only when both files exist. Missing either one shows the download
         // state.
         if (!resourceFile.exists() || !resourceFile2.exists()) {
@@ -83,15 +82,15 @@ public class FontAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
         // Show the cached banner, or fetch it and save it locally once loaded
         if (file.exists()) {
-            g_2<Drawable> imagePath = b_2.d(context).p(file.getPath());
-            imagePath.I(c_2.b());
-            imagePath.C(holder.banner);
+            RequestBuilder<Drawable> imagePath = Glide.with(context).load(file.getPath());
+            imagePath.transition(DrawableTransitionOptions.withCrossFade());
+            imagePath.into(holder.banner);
         } else {
-            g_2<Bitmap> imagePath2 = b_2.d(context).k();
-            imagePath2.F(fonts.get(position).url);
-            g_2 loading = (g_2) ((g_2) imagePath2.m(R.drawable.loading)).h(R.drawable.error1);
-            loading.D(new BitmapSaveListener(this, file, position));
-            loading.C(holder.banner);
+            RequestBuilder<Bitmap> imagePath2 = Glide.with(context).asBitmap();
+            imagePath2.load(fonts.get(position).url);
+            RequestBuilder loading = (RequestBuilder) ((RequestBuilder) imagePath2.placeholder(R.drawable.loading)).error(R.drawable.error1);
+            loading.listener(new BitmapSaveListener(this, file, position));
+            loading.into(holder.banner);
         }
         // A fresh listener is created on each bind, so the click reports the position from this
         // bind.
@@ -100,7 +99,7 @@ public class FontAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = StringUtils.inflate(parent, R.layout.item_profonts, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_profonts, parent, false);
         return new FontViewHolder(itemView);
     }
 
