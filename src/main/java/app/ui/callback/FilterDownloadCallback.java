@@ -9,7 +9,7 @@ import java.io.File;
 import trending.photo.editor.FightPhotoEditorInjuryPrankPhotoEditor.FPE_Activities.FPE_ProPhotoEditing;
 
 /** Download callback that loads the downloaded filter into {@link FPE_ProPhotoEditing}. */
-public class FilterDownloadCallback implements c.c.c_2 {
+public class FilterDownloadCallback implements com.downloader.OnDownloadListener {
 
     public final File file;
     public final String fileName;
@@ -22,7 +22,7 @@ public class FilterDownloadCallback implements c.c.c_2 {
     }
 
     @Override
-    public void a() {
+    public void onDownloadComplete() {
         File file2 = new File(file, fileName);
         BitmapFactory.Options options = new BitmapFactory.Options();
         editing.filterBitmap = BitmapFactory.decodeFile(file2.getPath(), options);
@@ -30,7 +30,7 @@ public class FilterDownloadCallback implements c.c.c_2 {
     }
 
     @Override
-    public void b(c.c.a_2 ex) {
+    public void onError(com.downloader.Error ex) {
         Toast.makeText(editing, "Download Filter Error!!", Toast.LENGTH_SHORT).show();
         editing.busy = false;
         editing.progressBar.setVisibility(View.INVISIBLE);

@@ -3,12 +3,12 @@ package app.ui.callback;
 import trending.photo.editor.FightPhotoEditorInjuryPrankPhotoEditor.FPE_Activities.FPE_ProPhotoEditing;
 
 /** No-op listener for the filter download in {@code FPE_ProPhotoEditing}. */
-public class FilterDownloadError implements c.c.e_2 {
+public class FilterDownloadError implements com.downloader.OnProgressListener {
 
     public FilterDownloadError(FPE_ProPhotoEditing editing) {
     }
 
     @Override
-    public void a(c.c.g_2 event) {
+    public void onProgress(com.downloader.Progress event) {
     }
 }

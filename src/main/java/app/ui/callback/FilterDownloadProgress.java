@@ -1,0 +1,14 @@
+package app.ui.callback;
+
+import trending.photo.editor.FightPhotoEditorInjuryPrankPhotoEditor.FPE_Activities.FPE_ProPhotoEditing;
+
+/** No-op pause listener for the filter download in {@code FPE_ProPhotoEditing}. */
+public class FilterDownloadProgress implements com.downloader.OnPauseListener {
+
+    public FilterDownloadProgress(FPE_ProPhotoEditing editing) {
+    }
+
+    @Override
+    public void onPause() {
+    }
+}

@@ -1,0 +1,38 @@
+package app.ui.callback;
+
+import android.graphics.BitmapFactory;
+import android.view.View;
+import android.widget.Toast;
+
+import java.io.File;
+
+import trending.photo.editor.FightPhotoEditorInjuryPrankPhotoEditor.FPE_Activities.FPE_ProPhotoEditing;
+
+/** Download callback that loads the downloaded light effect into {@link FPE_ProPhotoEditing}. */
+public class LeakDownloadCallback implements com.downloader.OnDownloadListener {
+
+    public final File file;
+    public final String fileName;
+    public final FPE_ProPhotoEditing editing;
+
+    public LeakDownloadCallback(FPE_ProPhotoEditing editing, File file, String fileName) {
+        this.editing = editing;
+        this.file = file;
+        this.fileName = fileName;
+    }
+
+    @Override
+    public void onDownloadComplete() {
+        File file2 = new File(file, fileName);
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        editing.leakBitmap = BitmapFactory.decodeFile(file2.getPath(), options);
+        editing.renderPreview();
+    }
+
+    @Override
+    public void onError(com.downloader.Error ex) {
+        Toast.makeText(editing, "Download Effect Error!!", Toast.LENGTH_SHORT).show();
+        editing.busy = false;
+        editing.progressBar.setVisibility(View.INVISIBLE);
+    }
+}
