@@ -422,7 +422,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
-    public void onDownloadStateChanged(boolean state) {
+    public void onSelectedChanged(boolean state) {
     }
 
     @Override
@@ -775,6 +775,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
             // Background alpha is progress over 255. For example, 125 gives about 0.49, so this
             // bar is expected to run from 0 to 255.
             this.backgroundImage.setAlpha((float) progress / 255.0F);
+            this.backgroundAlpha = progress;
         }
 
     }
@@ -809,7 +810,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
-    public void onToggleChanged(boolean enabled) {
+    public void onEnabledChanged(boolean enabled) {
     }
 
     @Override
@@ -817,6 +818,6 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
-    public void onLoadStateChanged(boolean loaded) {
+    public void onLoadingChanged(boolean loaded) {
     }
 }

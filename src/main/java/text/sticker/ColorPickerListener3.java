@@ -1,0 +1,26 @@
+package text.sticker;
+
+import android.view.View;
+
+import trending.photo.editor.FightPhotoEditorInjuryPrankPhotoEditor.FPE_BestStickerArt.TextStickerview.TextActivity;
+
+/** The background tab's picker button: any hue, white or black, as the background colour. */
+public class ColorPickerListener3 implements View.OnClickListener {
+    public final TextActivity activity;
+
+    public ColorPickerListener3(TextActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ColorPickerListener1.showPicker(activity, color -> {
+            // as a colour of the list does: the colour replaces any pattern
+            activity.backgroundDrawable = "0";
+            activity.backgroundColor = color;
+            activity.backgroundImage.setImageBitmap(null);
+            activity.backgroundImage.setBackgroundColor(color);
+            activity.backgroundImage.setVisibility(View.VISIBLE);
+        });
+    }
+}
