@@ -1431,7 +1431,7 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
                 bundle2.putInt("tAlpha", 100);
                 bundle2.putInt("shadowColor", ViewCompat.MEASURED_STATE_MASK);
                 bundle2.putInt("shadowProg", 5);
-                bundle2.putInt("bgDrawable", 0);
+                bundle2.putString("bgDrawable", "0");
                 bundle2.putInt("bgColor", ViewCompat.MEASURED_STATE_MASK);
                 bundle2.putInt("bgAlpha", 0);
                 bundle2.putFloat("rotation", 0.0f);
