@@ -53,63 +53,65 @@ public class LayoutClickListener implements View.OnClickListener {
                         layoutType
                 );
             }
-            // Picks a scroll target from how layoutType compares with l1(), h1(), o1() and m1().
-            // The first matching branch wins, so the order of these checks matters.
+            // Picks a scroll target from how the tapped item's list position compares with the first
+            // and last (completely) visible positions. The first matching branch wins, so the order
+            // of these checks matters.
             PCM_CollageMakerActivity activity = ((ItemClickContext) adapter.listener).activity;
             // Scroll the layout list so that the selected item stays in view
             try{
-                // A match here moves back one item, but never below 0. For example, layoutType 5
-                // gives target 4, and layoutType 1 gives 0.
-                if(activity.rotateView.l1() == layoutType){
-                    if(layoutType == 0){
+                // A match here moves back one item, but never below 0. For example, position 5
+                // gives target 4, and position 1 gives 0.
+                if(activity.puzzleListManager.findFirstVisibleItemPosition() == position){
+                    if(position == 0){
                         activity.smoothScroller.setTargetPosition(0);
-                    }else if(layoutType == 1){
-                        activity.smoothScroller.setTargetPosition(0);
-                    }else{
-                        activity.smoothScroller.setTargetPosition(layoutType - 1);
-                    }
-                }else if(activity.rotateView.l1() + 1 == layoutType){
-                    if(layoutType == 0){
-                        activity.smoothScroller.setTargetPosition(0);
-                    }else if(layoutType == 1){
-                        activity.smoothScroller.setTargetPosition(0);
-                    }else if (layoutType == 2){
-                        activity.smoothScroller.setTargetPosition(layoutType - 1);
-                    }else{
-                        activity.smoothScroller.setTargetPosition(layoutType - 2);
-                    }
-                }else if(activity.rotateView.h1() == layoutType){
-                    if(layoutType == 0){
-                        activity.smoothScroller.setTargetPosition(0);
-                    }else if(layoutType == 1){
+                    }else if(position == 1){
                         activity.smoothScroller.setTargetPosition(0);
                     }else{
-                        activity.smoothScroller.setTargetPosition(layoutType - 1);
+                        activity.smoothScroller.setTargetPosition(position - 1);
                     }
-                }else if(activity.rotateView.h1() + 1 == layoutType){
-                    if(layoutType == 0){
+                }else if(activity.puzzleListManager.findFirstVisibleItemPosition() + 1 == position){
+                    if(position == 0){
                         activity.smoothScroller.setTargetPosition(0);
-                    }else if(layoutType == 1){
+                    }else if(position == 1){
                         activity.smoothScroller.setTargetPosition(0);
-                    }else if (layoutType == 2){
-                        activity.smoothScroller.setTargetPosition(layoutType - 1);
+                    }else if (position == 2){
+                        activity.smoothScroller.setTargetPosition(position - 1);
                     }else{
-                        activity.smoothScroller.setTargetPosition(layoutType - 2);
+                        activity.smoothScroller.setTargetPosition(position - 2);
                     }
-                }else if(activity.rotateView.o1() + 1 == layoutType){
-                    activity.smoothScroller.setTargetPosition(layoutType + 1);
-                }else if(activity.rotateView.m1() + 1 == layoutType){
-                    activity.smoothScroller.setTargetPosition(layoutType + 2);
-                }else if(activity.rotateView.o1() == layoutType){
-                    activity.smoothScroller.setTargetPosition(layoutType + 1);
-                }else if(activity.rotateView.m1() == layoutType){
-                    activity.smoothScroller.setTargetPosition(layoutType + 1);
+                }else if(activity.puzzleListManager.findFirstCompletelyVisibleItemPosition() == position){
+                    if(position == 0){
+                        activity.smoothScroller.setTargetPosition(0);
+                    }else if(position == 1){
+                        activity.smoothScroller.setTargetPosition(0);
+                    }else{
+                        activity.smoothScroller.setTargetPosition(position - 1);
+                    }
+                }else if(activity.puzzleListManager.findFirstCompletelyVisibleItemPosition() + 1 == position){
+                    if(position == 0){
+                        activity.smoothScroller.setTargetPosition(0);
+                    }else if(position == 1){
+                        activity.smoothScroller.setTargetPosition(0);
+                    }else if (position == 2){
+                        activity.smoothScroller.setTargetPosition(position - 1);
+                    }else{
+                        activity.smoothScroller.setTargetPosition(position - 2);
+                    }
+                }else if(activity.puzzleListManager.findLastVisibleItemPosition() + 1 == position){
+                    activity.smoothScroller.setTargetPosition(position + 1);
+                }else if(activity.puzzleListManager.findLastCompletelyVisibleItemPosition() + 1 == position){
+                    activity.smoothScroller.setTargetPosition(position + 2);
+                }else if(activity.puzzleListManager.findLastVisibleItemPosition() == position){
+                    activity.smoothScroller.setTargetPosition(position + 1);
+                }else if(activity.puzzleListManager.findLastCompletelyVisibleItemPosition() == position){
+                    activity.smoothScroller.setTargetPosition(position + 1);
                 }
 
                 // When no branch matched, the scroller keeps its previous target and is still
-                // handed to X0. Any exception from X0 is dropped, so the click still finishes.
+                // started. Any exception from startSmoothScroll is dropped, so the click still
+                // finishes.
                 try{
-                    activity.rotateView.X0(activity.smoothScroller);
+                    activity.puzzleListManager.startSmoothScroll(activity.smoothScroller);
                 }catch (Exception ignore) {
 
                 }

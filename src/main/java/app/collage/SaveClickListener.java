@@ -18,6 +18,6 @@ public class SaveClickListener implements View.OnClickListener {
     @Override public void onClick(View v) {
         activity.loaderText.setText("Saving Image...");
         activity.progressLayout.setVisibility(View.VISIBLE);
-        activity.new SaveTask().execute();
+        activity.new SaveImageTask().execute();
     }
 }

@@ -12,9 +12,9 @@ public class TaskClickListener implements View.OnClickListener {
     }
 
     /**
-     * Creates a fresh ApplyTask on every click instead of reusing one instance.
+     * Creates a fresh PrepareEditTask on every click instead of reusing one instance.
      */
     @Override public void onClick(View v) {
-        activity.new ApplyTask().execute();
+        activity.new PrepareEditTask().execute();
     }
 }

@@ -1,7 +1,6 @@
 package trending.photo.editor.FightPhotoEditorInjuryPrankPhotoEditor.FPE_CollageMaker;
 
 import android.annotation.SuppressLint;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
@@ -19,12 +18,12 @@ import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.WindowManager;
@@ -196,7 +195,7 @@ public class PCM_CollageMakerActivity extends AppCompatActivity
             };
             int min = Math.min(9, collageMakerActivity.puzzleLayout.getAreaCount());
             while (i < min) {
-                RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) Glide.with(collageMakerActivity).asBitmap().load(placeholderIds[i]).c()).format(decodeFormat);
+                RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) Glide.with(collageMakerActivity).asBitmap().load(placeholderIds[i]).centerInside()).format(decodeFormat);
                 int i2 = collageMakerActivity.screenWidth;
                 requestBuilder.into(new SizedBitmapTarget(collageMakerActivity, i2, i2, arrayList, min, placeholderIds));
                 i++;
@@ -210,9 +209,9 @@ public class PCM_CollageMakerActivity extends AppCompatActivity
         while (i < min2) {
             RequestBuilder requestBuilder = Glide.with(collageMakerActivity).asBitmap();
             requestBuilder.load(photoPaths.get(i));
-            RequestBuilder formattedBuilder = (RequestBuilder) ((RequestBuilder) requestBuilder.c()).format(decodeFormat);
+            RequestBuilder formattedBuilder = (RequestBuilder) ((RequestBuilder) requestBuilder.centerInside()).format(decodeFormat);
             int i3 = collageMakerActivity.screenWidth;
-            formattedBuilder.into(new BitmapTarget(collageMakerActivity, i3, i3, arrayList2, min2));
+            formattedBuilder.into(new BitmapTarget(collageMakerActivity, i3, i3, arrayList2, min2, i));
             i++;
         }
     }
@@ -229,12 +228,9 @@ public class PCM_CollageMakerActivity extends AppCompatActivity
 
     public static void insertIntoMediaStore(PCM_CollageMakerActivity collageMakerActivity, File file) {
         Objects.requireNonNull(collageMakerActivity);
-        ContentValues contentValues = new ContentValues();
-        // The file is registered by its absolute path in the "_data" column with a generic image
-        // type.
-        contentValues.put("_data", file.getAbsolutePath());
-        contentValues.put("mime_type", "image/*");
-        collageMakerActivity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+        // The media store refuses a path ("_data") written by an app, so the file goes to the
+        // media scanner, which registers it by its absolute path as a PNG image.
+        MediaScannerConnection.scanFile(collageMakerActivity, new String[]{file.getAbsolutePath()}, new String[]{"image/png"}, null);
     }
 
     @Override
@@ -348,10 +344,11 @@ public class PCM_CollageMakerActivity extends AppCompatActivity
     // Scrolls the list so that the tapped item and its neighbours stay in view.
     public final void scrollToItem(int i, LinearLayoutManager linearLayoutManager) {
         try {
-            // If the item sits at the l1 or h1 position, or one past it, the target moves one or
-            // two items back and never goes below 0. For example, i = 5 at l1() + 1 targets 3.
+            // If the item sits at the first visible or first completely visible position, or one
+            // past it, the target moves one or two items back and never goes below 0. For example,
+            // i = 5 at the first visible position + 1 targets 3.
             // When no case matches, the scroller keeps the target from the previous call.
-            if (linearLayoutManager.l1() == i) {
+            if (linearLayoutManager.findFirstVisibleItemPosition() == i) {
                 if (i == 0) {
                     this.smoothScroller.setTargetPosition(0);
                 } else if (i == 1) {
@@ -359,25 +356,7 @@ public class PCM_CollageMakerActivity extends AppCompatActivity
                 } else {
                     this.smoothScroller.setTargetPosition(i - 1);
                 }
-            } else if (linearLayoutManager.l1() + 1 == i) {
-                if (i == 0) {
-                    this.smoothScroller.setTargetPosition(0);
-                } else if (i == 1) {
-                    this.smoothScroller.setTargetPosition(0);
-                } else if (i == 2) {
-                    this.smoothScroller.setTargetPosition(i - 1);
-                } else {
-                    this.smoothScroller.setTargetPosition(i - 2);
-                }
-            } else if (linearLayoutManager.h1() == i) {
-                if (i == 0) {
-                    this.smoothScroller.setTargetPosition(0);
-                } else if (i == 1) {
-                    this.smoothScroller.setTargetPosition(0);
-                } else {
-                    this.smoothScroller.setTargetPosition(i - 1);
-                }
-            } else if (linearLayoutManager.h1() + 1 == i) {
+            } else if (linearLayoutManager.findFirstVisibleItemPosition() + 1 == i) {
                 if (i == 0) {
                     this.smoothScroller.setTargetPosition(0);
                 } else if (i == 1) {
@@ -387,13 +366,31 @@ public class PCM_CollageMakerActivity extends AppCompatActivity
                 } else {
                     this.smoothScroller.setTargetPosition(i - 2);
                 }
-            } else if (linearLayoutManager.o1() + 1 == i) {
+            } else if (linearLayoutManager.findFirstCompletelyVisibleItemPosition() == i) {
+                if (i == 0) {
+                    this.smoothScroller.setTargetPosition(0);
+                } else if (i == 1) {
+                    this.smoothScroller.setTargetPosition(0);
+                } else {
+                    this.smoothScroller.setTargetPosition(i - 1);
+                }
+            } else if (linearLayoutManager.findFirstCompletelyVisibleItemPosition() + 1 == i) {
+                if (i == 0) {
+                    this.smoothScroller.setTargetPosition(0);
+                } else if (i == 1) {
+                    this.smoothScroller.setTargetPosition(0);
+                } else if (i == 2) {
+                    this.smoothScroller.setTargetPosition(i - 1);
+                } else {
+                    this.smoothScroller.setTargetPosition(i - 2);
+                }
+            } else if (linearLayoutManager.findLastVisibleItemPosition() + 1 == i) {
                 this.smoothScroller.setTargetPosition(i + 1);
-            } else if (linearLayoutManager.m1() + 1 == i) {
+            } else if (linearLayoutManager.findLastCompletelyVisibleItemPosition() + 1 == i) {
                 this.smoothScroller.setTargetPosition(i + 2);
-            } else if (linearLayoutManager.o1() == i) {
+            } else if (linearLayoutManager.findLastVisibleItemPosition() == i) {
                 this.smoothScroller.setTargetPosition(i + 1);
-            } else if (linearLayoutManager.m1() == i) {
+            } else if (linearLayoutManager.findLastCompletelyVisibleItemPosition() == i) {
                 this.smoothScroller.setTargetPosition(i + 1);
             }
         } catch (NumberFormatException unused) {
@@ -452,7 +449,7 @@ public class PCM_CollageMakerActivity extends AppCompatActivity
             RequestBuilder requestBuilder = Glide.with(this).asBitmap();
             requestBuilder.load(path);
             int i3 = this.screenWidth;
-            ((RequestBuilder) ((RequestBuilder) requestBuilder.c()).format(DecodeFormat.PREFER_RGB_565)).into(new CustomTarget(i3, i3) {
+            ((RequestBuilder) ((RequestBuilder) requestBuilder.centerInside()).format(DecodeFormat.PREFER_RGB_565)).into(new CustomTarget(i3, i3) {
                 @Override
                 public void onResourceReady(Object obj, Transition transition) {
                     Bitmap bitmap = (Bitmap) obj;
@@ -562,10 +559,13 @@ public class PCM_CollageMakerActivity extends AppCompatActivity
                             this.degreeSeekBar.setVisibility(4);
                             return;
                         }
-                        this.degreeSeekBar.setProgress((int) this.puzzleView.getPieceRadian());
-                        this.mode = 2;
-                        this.degreeSeekBar.setVisibility(0);
+                        // A new max reports the bar's progress to the current mode, and so does
+                        // setProgress: the max changes while the bar still holds the line size, and
+                        // the corner value goes on only in mode 2.
                         this.degreeSeekBar.setMax(100);
+                        this.mode = 2;
+                        this.degreeSeekBar.setProgress((int) this.puzzleView.getPieceRadian());
+                        this.degreeSeekBar.setVisibility(0);
                         return;
                     case R.id.btn_flip_horizontal:
                         PuzzleView horizontalView = this.puzzleView;
@@ -595,34 +595,34 @@ public class PCM_CollageMakerActivity extends AppCompatActivity
                     case R.id.btn_replace:
                         // Several config fields are set twice, and the later values are the ones
                         // used: no camera, one image, request code 100, "Album" as the folder
-                        // title, and the done button always shown.
+                        // title, the status bar shown and a return after the first pick.
                         ArrayList<Image> arrayList = new ArrayList<>();
                         Config config = new Config();
                         Resources resources = getResources();
-                        config.skipTransition = false;
+                        config.cameraOnly = false;
                         config.multipleMode = true;
                         config.folderMode = true;
                         config.showCamera = true;
-                        config.maxSize = Integer.MAX_VALUE;
+                        config.limitImages = Integer.MAX_VALUE;
                         config.doneTitle = resources.getString(R.string.imagepicker_action_done);
                         config.folderTitle = resources.getString(R.string.imagepicker_title_folder);
                         config.imageTitle = resources.getString(R.string.imagepicker_title_image);
                         config.limitMessage = resources.getString(R.string.imagepicker_msg_limit_images);
                         config.savePath = SavePath.DEFAULT;
-                        config.alwaysShowDoneButton = false;
-                        config.keepScreenOn = false;
+                        config.showStatusBar = false;
+                        config.returnAfterFirst = false;
                         config.selectedImages = new ArrayList<>();
                         config.folderMode = true;
-                        config.skipTransition = false;
+                        config.cameraOnly = false;
                         config.showCamera = false;
                         config.folderTitle = "Album";
                         config.multipleMode = true;
                         config.selectedImages = arrayList;
-                        config.maxSize = 1;
-                        config.toolbarColor = "#212121";
-                        config.alwaysShowDoneButton = true;
+                        config.limitImages = 1;
+                        config.actionBarColor = "#212121";
+                        config.showStatusBar = true;
                         config.requestCode = 100;
-                        config.keepScreenOn = true;
+                        config.returnAfterFirst = true;
                         Intent intent = new Intent(this, ImagePickerActivity.class);
                         intent.putExtra("ImagePickerConfig", config);
                         // A request code of 0 falls back to 100, which is the code
@@ -631,7 +631,7 @@ public class PCM_CollageMakerActivity extends AppCompatActivity
                         if (i == 0) {
                             i = 100;
                         }
-                        if (config.skipTransition) {
+                        if (config.cameraOnly) {
                             overridePendingTransition(0, 0);
                             startActivityForResult(intent, i);
                             return;
@@ -793,13 +793,13 @@ public class PCM_CollageMakerActivity extends AppCompatActivity
         } catch (Exception e) {
         }
         // 0 is horizontal orientation, and false means the order is not reversed.
-        this.colorListManager = new LinearLayoutManager(0, false);
+        this.colorListManager = new LinearLayoutManager(this, 0, false);
         this.colorList.setHasFixedSize(true);
         this.colorList.setLayoutManager(this.colorListManager);
         ColorAdapter newColorAdapter = new ColorAdapter(this, this.colorValues);
         this.colorAdapter = newColorAdapter;
         this.colorList.setAdapter(newColorAdapter);
-        this.patternListManager = new LinearLayoutManager(0, false);
+        this.patternListManager = new LinearLayoutManager(this, 0, false);
         this.patternList.setHasFixedSize(true);
         this.patternList.setLayoutManager(this.patternListManager);
         PatternAdapter newPatternAdapter = new PatternAdapter(this, this.patternResIds);
@@ -853,10 +853,12 @@ public class PCM_CollageMakerActivity extends AppCompatActivity
             }
         });
         RecyclerView recyclerView2 = (RecyclerView) findViewById(R.id.puzzle_list);
-        this.puzzleListManager = new LinearLayoutManager(0, false);
+        this.puzzleListManager = new LinearLayoutManager(this, 0, false);
         recyclerView2.setLayoutManager(this.puzzleListManager);
         recyclerView2.setHasFixedSize(true);
         CollageAdapter collageAdapter = new CollageAdapter();
+        // The marker is static: a new screen starts with its first layout marked, as applied.
+        CollageAdapter.selectedPosition = 0;
         recyclerView2.setAdapter(collageAdapter);
         int i2 = type;
         ArrayList arrayList = new ArrayList();
@@ -975,7 +977,7 @@ public class PCM_CollageMakerActivity extends AppCompatActivity
 
     /**
      * Renders the puzzle view into AppConstants.pickedBitmap on a background thread. It then sets
-     * FPE_FaceActivity.fromCollage and opens the editor.
+     * FPE_FaceActivity.fromFaceEditor, the editor's collage flag, and opens the editor.
      */
     @SuppressLint({"StaticFieldLeak"})
     public class PrepareEditTask extends AsyncTask<String, String, Boolean> {
@@ -1016,7 +1018,7 @@ public class PCM_CollageMakerActivity extends AppCompatActivity
                 return;
             }
             System.gc();
-            FPE_FaceActivity.fromCollage = true;
+            FPE_FaceActivity.fromFaceEditor = true;
             PCM_CollageMakerActivity.this.startActivity(new Intent(PCM_CollageMakerActivity.this, FPE_ProPhotoEditing.class));
         }
 
@@ -1067,8 +1069,8 @@ public class PCM_CollageMakerActivity extends AppCompatActivity
                     this.bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                     fileOutputStream.flush();
                     fileOutputStream.close();
-                    // The file is reported both to the media scanner and through a direct
-                    // MediaStore insert.
+                    // The file is reported to the media scanner both by the scan broadcast and
+                    // through insertIntoMediaStore.
                     PCM_CollageMakerActivity.this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file2)));
                     PCM_CollageMakerActivity.insertIntoMediaStore(PCM_CollageMakerActivity.this, new File(AppConstants.savedImagePath));
                     this.failed = false;
