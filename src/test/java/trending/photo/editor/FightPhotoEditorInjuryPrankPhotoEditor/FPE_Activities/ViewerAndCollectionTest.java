@@ -1,5 +1,6 @@
 package trending.photo.editor.FightPhotoEditorInjuryPrankPhotoEditor.FPE_Activities;
 
+import trending.photo.editor.FightPhotoEditorInjuryPrankPhotoEditor.FileProviderCache;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -58,6 +59,7 @@ public class ViewerAndCollectionTest {
 
     @Test
     public void viewerShowsSavedImageSharesToInstalledAppOrStoreAndGoesBack() throws Exception {
+        FileProviderCache.clear();
         AppConstants.savedImagePath = savePng("Saved_1.png");
         FPE_ImageviewActivity viewer = Robolectric.buildActivity(FPE_ImageviewActivity.class).setup().get();
         assertNotNull(viewer.iv_imgpreview.getDrawable());

@@ -1,5 +1,6 @@
 package trending.photo.editor.FightPhotoEditorInjuryPrankPhotoEditor.FPE_Imagepicker;
 
+import trending.photo.editor.FightPhotoEditorInjuryPrankPhotoEditor.FileProviderCache;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,6 +56,7 @@ public class ImagePickerTest {
 
     @Before
     public void mediaStore() throws Exception {
+        FileProviderCache.clear();
         dir = Files.createTempDirectory("dcim").toFile();
         Media media = new Media();
         media.rows.addRow(new Object[]{photo("a.jpg"), "Camera"});

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.List;
 
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter;
@@ -43,7 +44,8 @@ public class FPE_ProPhotoEditingTest {
     static FPE_ProPhotoEditing open() {
         AppConstants.pickedBitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
         FPE_ProPhotoEditing editor = Robolectric.buildActivity(FPE_ProPhotoEditing.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        // picks are held for the editor's first second
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return editor;
     }
 
@@ -172,6 +174,7 @@ public class FPE_ProPhotoEditingTest {
         editor.onBackPressed();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(editor.isFinishing());
     }
 }

@@ -80,6 +80,7 @@ public class ChooseImageActivityTest {
 
     @Test
     public void aCameraPictureOpensTheEditor() throws Exception {
+        FileProviderCache.clear();
         AppConstants.selectedMode = AppConstants.MODE_PHOTO_EDITOR;
         FPE_ChooseImageActivity screen = Robolectric.buildActivity(FPE_ChooseImageActivity.class).setup().get();
         screen.findViewById(R.id.camera).performClick();

@@ -1,5 +1,6 @@
 package trending.photo.editor.FightPhotoEditorInjuryPrankPhotoEditor.FPE_Activities;
 
+import trending.photo.editor.FightPhotoEditorInjuryPrankPhotoEditor.FileProviderCache;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +27,7 @@ public class FPE_SaveActivityTest {
 
     @Test
     public void savedImageOpensSharesRatesAndLeaves() throws Exception {
+        FileProviderCache.clear();
         AppConstants.savedImagePath = ViewerAndCollectionTest.savePng("Saved_1.png");
         FPE_SaveActivity save = Robolectric.buildActivity(FPE_SaveActivity.class).setup().get();
         assertEquals(View.GONE, save.openImageButton.getVisibility());
