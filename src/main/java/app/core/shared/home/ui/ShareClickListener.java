@@ -1,16 +1,15 @@
 package app.core.shared.home.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import trending.photo.editor.FightPhotoEditorInjuryPrankPhotoEditor.FPE_Activities.FPE_MainActivity;
+/** Shares the app's store link as text (home, and settings through ShareAppClickListener). */
+public class ShareClickListener implements View.OnClickListener {
 
-/** Shares the app's store link as text. */
-public final class ShareClickListener implements View.OnClickListener {
+    public final Activity activity;
 
-    public final FPE_MainActivity activity;
-
-    public ShareClickListener(FPE_MainActivity activity) {
+    public ShareClickListener(Activity activity) {
         this.activity = activity;
     }
 
