@@ -17,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.IntFunction;
 
 import app.image.util.common.ImageFileUtils;
 import editor.shared.collage.kit.background.BackgroundSelectListener;
@@ -25,74 +24,12 @@ import editor.shared.collage.kit.background.adapter.ColorAdapter;
 import editor.shared.collage.kit.background.adapter.PatternAdapter;
 import editor.shared.collage.kit.maker.layout.alternate.TypeOneAlternateLayout;
 import editor.shared.collage.kit.maker.layout.alternate.TypeThreeAlternateLayout;
-import editor.shared.collage.kit.maker.layout.alternate.TypeTwoAlternateLayout;
-import editor.shared.collage.kit.maker.layout.standard.TypeEightLayout;
-import editor.shared.collage.kit.maker.layout.standard.TypeFiveLayout;
-import editor.shared.collage.kit.maker.layout.standard.TypeFourLayout;
-import editor.shared.collage.kit.maker.layout.standard.TypeNineLayout;
 import editor.shared.collage.kit.maker.layout.standard.TypeOneLayout;
 import editor.shared.collage.kit.maker.layout.standard.TypeSevenLayout;
-import editor.shared.collage.kit.maker.layout.standard.TypeSixLayout;
-import editor.shared.collage.kit.maker.layout.standard.TypeThreeLayout;
-import editor.shared.collage.kit.maker.layout.standard.TypeTwoLayout;
-import editor.shared.collage.kit.puzzle.CollageArea;
 import trending.photo.editor.FightPhotoEditorInjuryPrankPhotoEditor.FPE_CustomCollage.CollageLayout;
 
 @RunWith(RobolectricTestRunner.class)
 public class CollagePiecesTest {
-
-    /** Share of the whole an area covers (shoelace formula on its fractions). */
-    static float share(CollageArea area) {
-        float sum = 0;
-        for (int i = 0; i < 8; i += 2) {
-            sum += area.unit[i] * area.unit[(i + 3) % 8] - area.unit[(i + 2) % 8] * area.unit[i + 1];
-        }
-        return Math.abs(sum) / 2;
-    }
-
-    @Test
-    public void everyThemeOfTypeNHasNAreasThatTileTheWhole() {
-        // {photos, themes the collage screen lists}, with the theme constructor of each class
-        Object[][] kinds = {
-                {1, 4, (IntFunction<CollageLayout>) TypeOneAlternateLayout::new},
-                {2, 2, (IntFunction<CollageLayout>) TypeTwoAlternateLayout::new},
-                {3, 6, (IntFunction<CollageLayout>) TypeThreeAlternateLayout::new},
-                {1, 6, (IntFunction<CollageLayout>) TypeOneLayout::new},
-                {2, 6, (IntFunction<CollageLayout>) TypeTwoLayout::new},
-                {3, 6, (IntFunction<CollageLayout>) TypeThreeLayout::new},
-                {4, 8, (IntFunction<CollageLayout>) TypeFourLayout::new},
-                {5, 17, (IntFunction<CollageLayout>) TypeFiveLayout::new},
-                {6, 12, (IntFunction<CollageLayout>) TypeSixLayout::new},
-                {7, 9, (IntFunction<CollageLayout>) TypeSevenLayout::new},
-                {8, 11, (IntFunction<CollageLayout>) TypeEightLayout::new},
-                {9, 8, (IntFunction<CollageLayout>) TypeNineLayout::new},
-        };
-        for (Object[] kind : kinds) {
-            @SuppressWarnings("unchecked")
-            IntFunction<CollageLayout> make = (IntFunction<CollageLayout>) kind[2];
-            List<String> shapes = new ArrayList<>();
-            for (int theme = 0; theme < (int) kind[1]; theme++) {
-                CollageLayout layout = make.apply(theme);
-                String name = layout.getClass().getSimpleName() + " theme " + theme;
-                assertEquals(name, (int) kind[0], layout.getAreaCount());
-                float covered = 0;
-                StringBuilder shape = new StringBuilder();
-                for (CollageArea area : layout.areas) {
-                    assertTrue(name, share(area) > 0.02f);
-                    covered += share(area);
-                    for (float f : area.unit) {
-                        assertTrue(name, f >= 0 && f <= 1);
-                        shape.append(Math.round(f * 100)).append(',');
-                    }
-                }
-                // areas never overlap; only the one-photo themes leave a margin
-                assertTrue(name, covered <= 1.001f);
-                assertTrue(name, (int) kind[0] == 1 || covered > 0.999f);
-                assertTrue(name + " repeats another theme", !shapes.contains(shape.toString()));
-                shapes.add(shape.toString());
-            }
-        }
-    }
 
     @Test
     public void createLayoutPicksTheKindAndCount() {

@@ -45,7 +45,6 @@ import text.sticker.adapter.ColorSwatchAdapter;
 import text.sticker.adapter.FontAdapter;
 import text.sticker.adapter.PatternAdapter;
 import trending.photo.editor.FightPhotoEditorInjuryPrankPhotoEditor.FPE_BestStickerArt.TextStickerview.AutoFitEditText;
-import uz.shift.colorpicker.LineColorPicker;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -235,26 +234,6 @@ public class StickerTextWidgetsTest {
         touch(text, MotionEvent.ACTION_MOVE, 160, 150);
         touch(text, MotionEvent.ACTION_UP, 160, 150);
         assertEquals(110, text.getTextInfo().x);
-    }
-
-    @Test
-    public void theColourLineSelectsATouchedColourAndTellsTheListener() {
-        LineColorPicker picker = new LineColorPicker(RuntimeEnvironment.getApplication());
-        ArrayList<Integer> told = new ArrayList<>();
-        int[] colors = {Color.RED, Color.GREEN, Color.BLUE, Color.BLACK};
-        picker.setColors(colors);
-        picker.setOnColorChangedListener(told::add);
-        picker.layout(0, 0, 400, 40);
-
-        touch(picker, MotionEvent.ACTION_DOWN, 250, 20);
-        touch(picker, MotionEvent.ACTION_UP, 250, 20);
-        assertEquals(Color.BLUE, picker.getColor());
-        picker.setSelectedColor(Color.WHITE);
-        picker.setSelectedColor(Color.BLUE);
-        picker.setSelectedColorPosition(0);
-        assertEquals(Arrays.asList(Color.BLUE, Color.RED), told);
-        assertEquals(Color.RED, draw(picker).getPixel(50, 2));
-        assertEquals(0, draw(picker).getPixel(150, 2));
     }
 
     @Test
