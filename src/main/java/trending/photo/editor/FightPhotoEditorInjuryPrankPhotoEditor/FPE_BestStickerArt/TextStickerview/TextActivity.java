@@ -412,7 +412,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
             this.fontAdapter.notifyDataSetChanged();
 
             // The new-fonts label shows when config entry 3 differs from the stored fonts version.
-            // A non-empty configItems is read at index 3, so it needs at least four entries.
+            // A non-empty versions list is read at index 3, so it needs at least four entries.
             if (AdConfig.versions.size() != 0 && !AdConfig.versions.get(3).version.equals(fontPreferences.getFontsVersion())) {
                 newFontsText.setVisibility(View.VISIBLE);
             } else {
