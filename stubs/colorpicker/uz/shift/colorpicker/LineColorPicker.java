@@ -53,10 +53,6 @@ public class LineColorPicker extends View {
         setSelectedColor(colors[position]);
     }
 
-    public int getColor() {
-        return selectedColor;
-    }
-
     public void setOnColorChangedListener(OnColorChangedListener listener) {
         this.listener = listener;
     }

@@ -71,7 +71,7 @@ public class ChooseImageActivityTest {
         assertTrue(screen.isFinishing());
 
         AppConstants.mainImagePath = null;
-        AppConstants.selectedMode = AppConstants.MODE_INSTA_PIC;
+        AppConstants.selectedMode = 3; // InstaPic
         screen = fromGallery(Activity.RESULT_OK, Uri.fromFile(file));
         assertEquals(FPE_ProPhotoEditing.class.getName(), Shadows.shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertEquals(40, AppConstants.pickedBitmap.getWidth());
@@ -81,7 +81,7 @@ public class ChooseImageActivityTest {
     @Test
     public void aCameraPictureOpensTheEditor() throws Exception {
         FileProviderCache.clear();
-        AppConstants.selectedMode = AppConstants.MODE_PHOTO_EDITOR;
+        AppConstants.selectedMode = 2; // Photo Editor
         FPE_ChooseImageActivity screen = Robolectric.buildActivity(FPE_ChooseImageActivity.class).setup().get();
         screen.findViewById(R.id.camera).performClick();
         Intent camera = Shadows.shadowOf(screen).getNextStartedActivityForResult().intent;

@@ -1,7 +1,6 @@
 package trending.photo.editor.FightPhotoEditorInjuryPrankPhotoEditor;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -22,27 +21,9 @@ import app.image.util.common.ImageFileUtils;
 import editor.shared.collage.kit.background.BackgroundSelectListener;
 import editor.shared.collage.kit.background.adapter.ColorAdapter;
 import editor.shared.collage.kit.background.adapter.PatternAdapter;
-import editor.shared.collage.kit.maker.layout.alternate.TypeOneAlternateLayout;
-import editor.shared.collage.kit.maker.layout.alternate.TypeThreeAlternateLayout;
-import editor.shared.collage.kit.maker.layout.standard.TypeOneLayout;
-import editor.shared.collage.kit.maker.layout.standard.TypeSevenLayout;
-import trending.photo.editor.FightPhotoEditorInjuryPrankPhotoEditor.FPE_CustomCollage.CollageLayout;
 
 @RunWith(RobolectricTestRunner.class)
 public class CollagePiecesTest {
-
-    @Test
-    public void createLayoutPicksTheKindAndCount() {
-        assertTrue(ImageFileUtils.createLayout(0, 3, 5) instanceof TypeThreeAlternateLayout);
-        assertTrue(ImageFileUtils.createLayout(0, 7, 0) instanceof TypeOneAlternateLayout);
-        assertTrue(ImageFileUtils.createLayout(1, 7, 8) instanceof TypeSevenLayout);
-        assertTrue(ImageFileUtils.createLayout(1, 0, 0) instanceof TypeOneLayout);
-        // areas are sorted top to bottom, then left to right
-        CollageLayout columns = ImageFileUtils.createLayout(1, 4, 2);
-        assertEquals(0.25f, columns.getArea(1).unit[0], 0.001f);
-        CollageLayout slanted = ImageFileUtils.createLayout(0, 3, 2);
-        assertTrue(slanted.getArea(1).unit[1] > 0.4f && slanted.getArea(2).unit[0] > 0.4f);
-    }
 
     /** A screen with the collage's colour and pattern lists. */
     public static class Lists extends Activity implements BackgroundSelectListener {

@@ -93,7 +93,7 @@ public class FPE_MainActivityTest {
                 home.scrapbookButton, home.wpStatusButton, home.myCreationButton, home.buyNowButton, home.settingButton}) {
             assertTrue(button.isShown());
         }
-        assertTrue(new File(Environment.getExternalStorageDirectory(), "FightPhotoEditor").isDirectory());
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "PhotoEditor").isDirectory());
         assertEquals(View.VISIBLE, home.noUpdatesLayout.getVisibility());
         assertEquals(View.VISIBLE, home.wonResLayout.getVisibility());
         // the first-launch overlay has ended and lets touches through

@@ -9,48 +9,16 @@ import android.view.MotionEvent;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-
-import app.editor.photo.core.adapters.FrameAdapter;
-import app.editor.photo.core.listeners.FrameClickListener;
 import app.editor.photo.core.touch.ImageTouchListener;
 
 @RunWith(RobolectricTestRunner.class)
 public class FramePiecesTest {
-
-    /** A screen holding a frame strip, as the frame screen does. */
-    public static class StripScreen extends Activity implements FrameClickListener {
-        int chosen = -1;
-
-        @Override
-        public void onFrameSelected(int position) {
-            chosen = position;
-        }
-    }
-
-    @Test
-    public void aTapInTheStripReportsThatFrame() {
-        StripScreen screen = Robolectric.buildActivity(StripScreen.class).setup().get();
-        RecyclerView strip = new RecyclerView(screen);
-        strip.setLayoutManager(new LinearLayoutManager(screen, RecyclerView.HORIZONTAL, false));
-        strip.setAdapter(new FrameAdapter(screen, new ArrayList<>(Arrays.asList("frames/frame1.png", "frames/frame2.png", "frames/frame3.png"))));
-        screen.setContentView(strip);
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals(3, strip.getChildCount());
-        strip.getChildAt(2).performClick();
-        assertEquals(2, screen.chosen);
-    }
 
     static MotionEvent event(int action, float... xy) {
         int count = xy.length / 2;

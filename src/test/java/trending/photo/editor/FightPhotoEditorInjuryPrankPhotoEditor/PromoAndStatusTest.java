@@ -154,7 +154,7 @@ public class PromoAndStatusTest {
 
         shadowOf(Looper.getMainLooper()).idle();
         activity.statusRecycler.getLayoutManager().findViewByPosition(0).performClick();
-        File saved = new File(storage, "FightPhotoEditor/recent.png");
+        File saved = new File(storage, "PhotoEditor/recent.png");
         assertTrue(saved.isFile());
         assertEquals("recent.png", new String(Files.readAllBytes(saved.toPath())));
         assertEquals("Status Saved", ShadowToast.getTextOfLatestToast());

@@ -3,12 +3,10 @@ package trending.photo.editor.FightPhotoEditorInjuryPrankPhotoEditor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.app.Activity;
 import android.content.Context;
-
 
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -20,18 +18,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.nio.file.Files;
 import java.security.GeneralSecurityException;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 import app.ads.callback.AdCloseListener;
 import app.core.shared.home.ads.AdConfig;
 import app.image.util.common.ImageFileUtils;
 import photo.editor.app.core.common.CryptoUtil;
-import photo.editor.app.core.download.unzip.FileCopier;
 import trending.photo.editor.FightPhotoEditorInjuryPrankPhotoEditor.FPE_ADS.CustomAds;
 
 @RunWith(RobolectricTestRunner.class)
@@ -126,19 +118,4 @@ public class SharedPiecesTest {
         assertEquals("", ImageFileUtils.readFile("/no/such/file"));
     }
 
-    @Test
-    public void aPackZipIsUnpackedIntoItsFolder() throws Exception {
-        File dir = Files.createTempDirectory("pack").toFile();
-        File zip = new File(dir, ".zip");
-        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
-            out.putNextEntry(new ZipEntry("info.json"));
-            out.write("[\"a.png\"]".getBytes());
-            out.putNextEntry(new ZipEntry("img/a.png"));
-            out.write(new byte[] {1, 2, 3});
-        }
-        new FileCopier().copy(zip.getPath(), dir.getPath());
-        assertEquals("[\"a.png\"]", ImageFileUtils.readFile(new File(dir, "info.json").getPath()));
-        assertEquals(3, new File(dir, "img/a.png").length());
-        assertTrue(zip.exists());
-    }
 }

@@ -229,11 +229,6 @@ public class StickerTextWidgetsTest {
         assertEquals(0xFFF8BBD0, draw(frame).getPixel(102, 102));
         text.setBgColor(Color.GREEN);
         assertEquals(Color.GREEN, draw(frame).getPixel(102, 102));
-
-        touch(text, MotionEvent.ACTION_DOWN, 150, 150);
-        touch(text, MotionEvent.ACTION_MOVE, 160, 150);
-        touch(text, MotionEvent.ACTION_UP, 160, 150);
-        assertEquals(110, text.getTextInfo().x);
     }
 
     @Test

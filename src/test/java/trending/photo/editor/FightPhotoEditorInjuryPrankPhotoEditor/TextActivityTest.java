@@ -168,7 +168,7 @@ public class TextActivityTest {
         assertEquals(111, store.requestCode);
 
         // a pack as the store leaves it: the archive and its list, not unpacked yet
-        File pack = new File(Environment.getExternalStorageDirectory(), "FightPhotoEditor/.fonts/Pack");
+        File pack = new File(Environment.getExternalStorageDirectory(), "PhotoEditor/.fonts/Pack");
         pack.mkdirs();
         try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(pack, ".zip")))) {
             zip.putNextEntry(new ZipEntry("f.ttf"));

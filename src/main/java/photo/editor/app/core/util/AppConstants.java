@@ -10,11 +10,8 @@ public final class AppConstants {
 
     /** Feature chosen on the home screen: 5 status saver, 6 collage, others a single picture. */
     public static int selectedMode;
-    /** selectedMode of the home buttons that pick one picture on the choose screen. */
+    /** selectedMode of Photo Frame; Photo Editor, InstaPic and Scrapbook (2-4) open the editor. */
     public static final int MODE_PHOTO_FRAME = 1;
-    public static final int MODE_PHOTO_EDITOR = 2;
-    public static final int MODE_INSTA_PIC = 3;
-    public static final int MODE_SCRAPBOOK = 4;
     /** The picture handed to the editor, the crop screen and back. */
     public static Bitmap pickedBitmap;
     public static String pickedImagePath;

@@ -80,9 +80,6 @@ public abstract class CustomAds extends AppCompatActivity {
     }
 
     private AdView loadAdView(FrameLayout container, String unit, AdSize size) {
-        if (AdConfig.isPremium) {
-            return null;
-        }
         AdView adView = new AdView(this);
         adView.setAdUnitId(unit);
         adView.setAdSize(size);

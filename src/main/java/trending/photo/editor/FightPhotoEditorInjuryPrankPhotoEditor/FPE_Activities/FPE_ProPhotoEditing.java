@@ -1862,7 +1862,7 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
             (stickerDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), getResources().getString(R.string.app_name) + "/.stickers")).mkdir();
             initColorPickers();
             selectTab(noneLL);
-            // The flag is read once and reset, so only the instance opened from the face editor
+            // The flag is read once and reset, so only the instance opened from the collage
             // hides beautify, change-image and the beauty info row.
             if (FPE_FaceActivity.fromFaceEditor) {
                 FPE_FaceActivity.fromFaceEditor = false;
@@ -1979,7 +1979,7 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
             filterItems = loadFilterItems();
             String decoded = null;
             try {
-                // Any cipher exception from decrypting the bundled config leaves decoded null.
+                // Any cipher exception from decrypting the cached catalogue leaves decoded null.
                 // processed then stays false, and the list is fetched over the network when online
                 // and no VPN is active.
                 String readLocalAsset = ImageFileUtils.readEncodedAsset(this, AdConfig.filtersCacheFile);
@@ -2280,8 +2280,8 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
                 // scroll the filter list so the selected item stays in view
                 try {
                     // Worked example with selectedFilter 5: the first match stores 4, the second
-                    // 3, and the o1()+1 or m1() branch stores 6. In the first four cases, indices
-                    // 0 and 1 always store 0.
+                    // 3, and the last-visible + 1 or last-completely-visible branch stores 6. In
+                    // the first four cases, indices 0 and 1 always store 0.
                     if (filterLayoutManager.findFirstVisibleItemPosition() == selectedFilter) {
                         if (selectedFilter == 0) {
                             scrollSmoother.setTargetPosition(0);
@@ -2518,7 +2518,7 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
             hasFilter = true;
         }
 
-        // With no active step, an GPUImageFilter replaces the whole chain, so the image shows
+        // With no active step, a plain GPUImageFilter replaces the whole chain, so the image shows
         // unfiltered.
         if (hasFilter) {
             mainImageView.setFilter(chain);

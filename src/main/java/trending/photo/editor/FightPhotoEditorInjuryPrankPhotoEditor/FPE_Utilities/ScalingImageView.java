@@ -21,10 +21,6 @@ public class ScalingImageView extends AppCompatImageView implements ScaleGesture
     public float scale = 1f;
     public ScaleGestureDetector scaleDetector;
 
-    public ScalingImageView(Context context) {
-        this(context, null);
-    }
-
     public ScalingImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         scaleDetector = new ScaleGestureDetector(context, this);

@@ -21,7 +21,6 @@ import java.time.Duration;
 import font.download.FontPreferences;
 import photo.editor.app.core.util.AppConstants;
 
-/** Pending until FPE_MainActivity (home) exists: rename to .java then. */
 @RunWith(RobolectricTestRunner.class)
 public class FPE_SaveActivityTest {
 

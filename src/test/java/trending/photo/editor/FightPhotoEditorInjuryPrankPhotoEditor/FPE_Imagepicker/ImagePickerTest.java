@@ -156,7 +156,7 @@ public class ImagePickerTest {
 
     @Test
     public void theCameraReturnsItsPictureAsThePick() throws Exception {
-        CameraActivty camera = Robolectric.buildActivity(CameraActivty.class).setup().get();
+        CameraActivty camera = Robolectric.buildActivity(CameraActivty.class, new Intent().putExtra("ImagePickerConfig", new Config())).setup().get();
         Intent capture = shadowOf(camera).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         assertNotNull(capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT));

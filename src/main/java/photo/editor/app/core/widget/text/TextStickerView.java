@@ -50,16 +50,6 @@ public class TextStickerView extends StickerView {
         setBox(info.x, info.y, info.width, info.height, info.rotation);
     }
 
-    /** The info with the box as it is now, after any drag, scale or turn. */
-    public TextInfo getTextInfo() {
-        textInfo.x = Math.round(box.left);
-        textInfo.y = Math.round(box.top);
-        textInfo.width = Math.round(box.width());
-        textInfo.height = Math.round(box.height());
-        textInfo.rotation = rotation;
-        return textInfo;
-    }
-
     public int getTextColor() {
         return textInfo.textColor;
     }

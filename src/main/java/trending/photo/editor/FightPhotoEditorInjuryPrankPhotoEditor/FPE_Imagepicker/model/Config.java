@@ -49,7 +49,7 @@ public class Config implements Parcelable {
         imageTitle = in.readString();
         limitMessage = in.readString();
         actionBarColor = in.readString();
-        savePath = new SavePath(in.readString(), in.readInt() == 1);
+        savePath = new SavePath(in.readString());
         selectedImages = in.createTypedArrayList(Image.CREATOR);
     }
 
@@ -64,7 +64,6 @@ public class Config implements Parcelable {
         dest.writeString(limitMessage);
         dest.writeString(actionBarColor);
         dest.writeString(savePath.path);
-        dest.writeInt(savePath.isFullPath ? 1 : 0);
         dest.writeTypedList(selectedImages);
     }
 

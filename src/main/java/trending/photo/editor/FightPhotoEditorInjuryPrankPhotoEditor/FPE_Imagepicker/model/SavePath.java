@@ -1,14 +1,12 @@
 package trending.photo.editor.FightPhotoEditorInjuryPrankPhotoEditor.FPE_Imagepicker.model;
 
-/** Where the camera stores its pictures: a folder under Pictures, or a full path. */
+/** Where the camera stores its pictures: a folder under Pictures. */
 public class SavePath {
-    public static final SavePath DEFAULT = new SavePath("Camera", false);
+    public static final SavePath DEFAULT = new SavePath("Camera");
 
     public final String path;
-    public final boolean isFullPath;
 
-    public SavePath(String path, boolean isFullPath) {
+    public SavePath(String path) {
         this.path = path;
-        this.isFullPath = isFullPath;
     }
 }

@@ -13,7 +13,6 @@ import android.graphics.PorterDuffColorFilter;
 import android.graphics.RectF;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
 import java.io.IOException;
@@ -41,11 +40,8 @@ public class StickerView extends View {
     public float handleRadius;
     /** 0 none, 1 drag, 2 scale and turn. */
     public int mode;
-    public boolean moved;
     public float lastX, lastY, startDistance, startAngle, startRotation;
     public final RectF startBox = new RectF();
-    /** Time of the last tap that may start a double tap. */
-    public long lastTapTime = Long.MIN_VALUE / 2;
 
     public StickerView(Context context) {
         super(context);
@@ -205,7 +201,6 @@ public class StickerView extends View {
                 }
                 lastX = x;
                 lastY = y;
-                moved = false;
                 if (touchListener != null) {
                     touchListener.onTouchDown(this);
                 }
@@ -225,7 +220,6 @@ public class StickerView extends View {
                 }
                 lastX = x;
                 lastY = y;
-                moved = true;
                 invalidate();
                 if (touchListener != null) {
                     touchListener.onTouchMove(this);
@@ -234,13 +228,8 @@ public class StickerView extends View {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 mode = 0;
-                boolean doubleTap = !moved && event.getEventTime() - lastTapTime <= ViewConfiguration.getDoubleTapTimeout();
-                lastTapTime = moved || doubleTap ? Long.MIN_VALUE / 2 : event.getEventTime();
                 if (touchListener != null) {
                     touchListener.onTouchUp(this);
-                    if (doubleTap) {
-                        touchListener.onTagClick(this, info != null ? info.type : "TEXT");
-                    }
                 }
                 return true;
             default:

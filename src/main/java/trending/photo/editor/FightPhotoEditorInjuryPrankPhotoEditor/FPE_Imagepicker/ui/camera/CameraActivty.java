@@ -33,17 +33,8 @@ public class CameraActivty extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (savedInstanceState != null && savedInstanceState.getString("imageFile") != null) {
-            // back from the camera app after this screen was recreated
-            imageFile = new File(savedInstanceState.getString("imageFile"));
-            return;
-        }
         Config config = getIntent().getParcelableExtra("ImagePickerConfig");
-        if (config == null) {
-            config = new Config();
-        }
-        File dir = config.savePath.isFullPath ? new File(config.savePath.path)
-                : new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES + "/" + config.savePath.path);
+        File dir = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES + "/" + config.savePath.path);
         dir.mkdirs();
         imageFile = new File(dir, "IMG_" + new SimpleDateFormat("yyyyMMdd_HHmmss_SSS", Locale.US).format(new Date()) + ".jpg");
         Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", imageFile);
@@ -55,14 +46,6 @@ public class CameraActivty extends AppCompatActivity {
             Toast.makeText(this, "No camera app found", Toast.LENGTH_SHORT).show();
             setResult(RESULT_CANCELED);
             finish();
-        }
-    }
-
-    @Override
-    protected void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        if (imageFile != null) {
-            outState.putString("imageFile", imageFile.getPath());
         }
     }
 
