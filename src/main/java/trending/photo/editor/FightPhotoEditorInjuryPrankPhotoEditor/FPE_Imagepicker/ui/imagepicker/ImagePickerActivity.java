@@ -52,9 +52,6 @@ public class ImagePickerActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         config = getIntent().getParcelableExtra("ImagePickerConfig");
-        if (config == null) {
-            config = new Config();
-        }
         if (!config.showStatusBar) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
@@ -71,9 +68,7 @@ public class ImagePickerActivity extends AppCompatActivity {
         camera.setVisibility(config.showCamera ? View.VISIBLE : View.GONE);
         camera.setOnClickListener(v -> startActivityForResult(
                 new Intent(this, CameraActivty.class).putExtra("ImagePickerConfig", config), REQUEST_CAMERA));
-        if (config.selectedImages != null) {
-            selected.addAll(config.selectedImages);
-        }
+        selected.addAll(config.selectedImages);
         list = findViewById(R.id.imagepicker_list);
         adapter = new GridAdapter();
         list.setAdapter(adapter);
