@@ -44,4 +44,9 @@ public class FontPreferences {
         editor.putBoolean("Purchased", purchased);
         editor.apply();
     }
+
+    /** Whether the ad-free product was bought, as the buy screen stored it. */
+    public boolean isPurchased() {
+        return preferences.getBoolean("Purchased", false);
+    }
 }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -60,11 +62,13 @@ public class ChooseImageActivityTest {
 
     @Test
     public void aGalleryPictureOpensTheScreenOfTheMode() throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
-        writePicture(new FileOutputStream(file));
+        // a gallery hands over the content address of a picture in MediaStore
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        Uri picture = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
+        writePicture(resolver.openOutputStream(picture));
 
         AppConstants.selectedMode = AppConstants.MODE_PHOTO_FRAME;
-        FPE_ChooseImageActivity screen = fromGallery(Activity.RESULT_OK, Uri.fromFile(file));
+        FPE_ChooseImageActivity screen = fromGallery(Activity.RESULT_OK, picture);
         assertEquals(FPE_FrameActivity.class.getName(), Shadows.shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertEquals(40, AppConstants.mainImagePath.getWidth());
         assertNull(AppConstants.pickedBitmap);
@@ -72,7 +76,7 @@ public class ChooseImageActivityTest {
 
         AppConstants.mainImagePath = null;
         AppConstants.selectedMode = 3; // InstaPic
-        screen = fromGallery(Activity.RESULT_OK, Uri.fromFile(file));
+        screen = fromGallery(Activity.RESULT_OK, picture);
         assertEquals(FPE_ProPhotoEditing.class.getName(), Shadows.shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertEquals(40, AppConstants.pickedBitmap.getWidth());
         assertNull(AppConstants.mainImagePath);

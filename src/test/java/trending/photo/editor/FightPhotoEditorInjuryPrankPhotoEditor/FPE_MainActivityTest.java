@@ -209,12 +209,20 @@ public class FPE_MainActivityTest {
     @Test
     public void backAsksForARatingAfterSixLaunchesElseOpensTheExitScreen() {
         RuntimeEnvironment.getApplication().getSharedPreferences("rate", 0).edit().putInt("opened", 6).commit();
-        FPE_MainActivity home = home();
-        home.onBackPressed();
-        Dialog rate = ShadowDialog.getLatestDialog();
-        assertTrue(rate.isShowing());
-        rate.findViewById(R.id.notlike).performClick();
-        assertFalse(rate.isShowing());
+        FPE_MainActivity home;
+        Dialog rate;
+        // "Not really" and close end the dialog and go on, as back does, to the exit screen
+        for (int answer : new int[] {R.id.notlike, R.id.closeratedialog}) {
+            home = home();
+            home.onBackPressed();
+            rate = ShadowDialog.getLatestDialog();
+            assertTrue(rate.isShowing());
+            rate.findViewById(answer).performClick();
+            assertFalse(rate.isShowing());
+            assertEquals(FPE_ExitAdAppsActivity.class.getName(), next(home).getComponent().getClassName());
+            assertTrue(home.isFinishing());
+        }
+        home = home();
         home.onBackPressed();
         rate = ShadowDialog.getLatestDialog();
         rate.findViewById(R.id.likeit).performClick();

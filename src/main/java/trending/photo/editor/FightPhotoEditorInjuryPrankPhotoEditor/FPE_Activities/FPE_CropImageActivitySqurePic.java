@@ -117,6 +117,11 @@ public class FPE_CropImageActivitySqurePic extends AppCompatActivity implements 
                 }
                 lastX = event.getX();
                 lastY = event.getY();
+            } else if (event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
+                // The finger left on the picture goes on moving the square from where it is.
+                int remaining = event.getActionIndex() == 0 ? 1 : 0;
+                lastX = event.getX(remaining);
+                lastY = event.getY(remaining);
             }
             return true;
         }

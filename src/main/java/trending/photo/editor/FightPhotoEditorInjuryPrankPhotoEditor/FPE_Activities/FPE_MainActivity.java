@@ -259,6 +259,9 @@ public class FPE_MainActivity extends CustomAds implements AdStateListener, Text
 
         buyNowButton = findViewById(R.id.buynow);
         settingButton = findViewById(R.id.setting);
+        // A purchase the buy screen stored holds in every later start of the app.
+        if (new FontPreferences(this).isPurchased())
+            AdConfig.isPremium = true;
         if (AdConfig.isPremium)
             buyNowButton.setVisibility(View.GONE);
         else

@@ -1472,6 +1472,7 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
             case R.id.cleartextColorFilter:
                 textColorPicker.setSelectedColor(rainbow3[0]);
                 textColorPicker.setSelectedColorPosition(0);
+                applyTextColor(rainbow3[0]);
                 break;
             case R.id.closeadjust:
                 showOnlyPanel(null);

@@ -14,6 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -22,6 +23,7 @@ import java.util.ArrayList;
 
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageOverlayBlendFilter;
 import photo.editor.app.core.util.AppConstants;
 import photo.editor.app.core.widget.sticker.view.StickerView;
 import photo.editor.app.core.widget.text.TextStickerView;
@@ -30,6 +32,7 @@ import trending.photo.editor.FightPhotoEditorInjuryPrankPhotoEditor.R;
 import trending.photo.editor.FightPhotoEditorInjuryPrankPhotoEditor.ResourceServer;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditorStickersTextAndDownloadsTest {
 
     @Before
@@ -82,6 +85,8 @@ public class EditorStickersTextAndDownloadsTest {
         shadowOf(editor).receiveResult(text, Activity.RESULT_OK, new Intent().putExtra("text", "Hello").putExtra("tColor", 0xFF00FF00));
         assertTrue(editor.stickerContainer.getChildAt(0) instanceof TextStickerView);
         assertEquals(View.VISIBLE, editor.textEditingLayout.getVisibility());
+        FPE_ProPhotoEditingTest.click(editor, R.id.cleartextColorFilter);
+        assertEquals(editor.rainbow3[0], ((TextStickerView) editor.activeTextView).getTextColor());
         editor.textColorPicker.setSelectedColor(editor.rainbow3[2]);
         assertEquals(editor.rainbow3[2], ((TextStickerView) editor.activeTextView).getTextColor());
     }
@@ -91,7 +96,7 @@ public class EditorStickersTextAndDownloadsTest {
         try (ResourceServer server = new ResourceServer()) {
             FPE_ProPhotoEditing editor = FPE_ProPhotoEditingTest.open();
             assertTrue(ResourceServer.idleUntil(() -> FPE_ProPhotoEditing.stickerPacks.size() > AppConstants.stickerPackCount
-                    && FPE_ProPhotoEditing.filterItems.size() > 33));
+                    && FPE_ProPhotoEditing.filterItems.size() > 33 && FPE_ProPhotoEditing.leakItems.size() > 45));
 
             int pack = AppConstants.stickerPackCount;
             editor.onStickerPackSelected(pack);
@@ -100,11 +105,16 @@ public class EditorStickersTextAndDownloadsTest {
             assertTrue(ResourceServer.idleUntil(() -> editor.stickerRecycler.getVisibility() == View.VISIBLE));
             assertTrue(FPE_ProPhotoEditing.stickerPacks.get(pack).stickers.size() > 0);
             editor.addStickerView(0);
-            assertTrue(new File(((StickerView) editor.stickerContainer.getChildAt(0)).getComponentInfo().filePath).exists());
+            StickerView sticker = (StickerView) editor.stickerContainer.getChildAt(0);
+            assertTrue(new File(sticker.getComponentInfo().filePath).exists());
+            assertEquals(128, sticker.bitmap.getWidth()); // the pack's 128 px picture
 
             editor.onFilterSelected(33);
             assertTrue(ResourceServer.idleUntil(() -> editor.mainImageView.getFilter() instanceof GPUImageFilterGroup));
             assertTrue(((GPUImageFilterGroup) editor.mainImageView.getFilter()).getFilters().get(0) instanceof GPUImageLookupFilter);
+            editor.onLeakSelected(45);
+            assertTrue(ResourceServer.idleUntil(() -> FPE_ProPhotoEditingTest.chain(editor).size() == 2));
+            assertTrue(FPE_ProPhotoEditingTest.chain(editor).get(1) instanceof GPUImageOverlayBlendFilter);
         }
     }
 }

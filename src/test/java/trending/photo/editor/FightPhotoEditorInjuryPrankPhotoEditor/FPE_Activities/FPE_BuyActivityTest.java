@@ -41,6 +41,7 @@ public class FPE_BuyActivityTest {
     @After
     public void tearDown() {
         System.clearProperty(PRICE_SETTING);
+        AdConfig.isPremium = false;
     }
 
     FPE_BuyActivity open() {
@@ -89,6 +90,7 @@ public class FPE_BuyActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(FPE_BuyActivity.PRODUCT_ID, BillingClient.openFlowForTests().getSku());
         assertFalse(AdConfig.isPremium);
+        assertFalse(storedPurchased());
         assertFalse(activity.isFinishing());
 
         BillingClient.reportPurchaseForTests(FPE_BuyActivity.PRODUCT_ID);
@@ -98,6 +100,11 @@ public class FPE_BuyActivityTest {
         assertTrue(storedPurchased());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
+        // the next start of the app, in a new process, reads the stored purchase back
+        AdConfig.isPremium = false;
+        FPE_MainActivity home = Robolectric.buildActivity(FPE_MainActivity.class).setup().get();
+        assertTrue(AdConfig.isPremium);
+        assertEquals(View.GONE, home.buyNowButton.getVisibility());
     }
 
     @Test

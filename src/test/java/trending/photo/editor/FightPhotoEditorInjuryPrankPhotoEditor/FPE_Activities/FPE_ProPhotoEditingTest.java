@@ -57,6 +57,20 @@ public class FPE_ProPhotoEditingTest {
         return ((GPUImageFilterGroup) editor.mainImageView.getFilter()).getFilters();
     }
 
+    /** A touch event with one pointer per x, y pair. */
+    static MotionEvent touch(int action, float... xy) {
+        MotionEvent.PointerProperties[] pointers = new MotionEvent.PointerProperties[xy.length / 2];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[xy.length / 2];
+        for (int i = 0; i < pointers.length; i++) {
+            pointers[i] = new MotionEvent.PointerProperties();
+            pointers[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xy[2 * i];
+            coords[i].y = xy[2 * i + 1];
+        }
+        return MotionEvent.obtain(0, 0, action, pointers.length, pointers, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
     @After
     public void reset() {
         FPE_FaceActivity.fromFaceEditor = false;
@@ -141,6 +155,15 @@ public class FPE_ProPhotoEditingTest {
         Intent crop = shadowOf(editor).getNextStartedActivity();
         assertEquals(FPE_CropImageActivitySqurePic.class.getName(), crop.getComponent().getClassName());
         assertSame(current, AppConstants.pickedBitmap);
+
+        // after a pinch, the finger left on the picture drags the square on from where it is
+        FPE_CropImageActivitySqurePic.CropView square = Robolectric.buildActivity(FPE_CropImageActivitySqurePic.class, crop).setup().get().cropView;
+        float left = square.left, scale = Math.min(square.getWidth() / 300f, square.getHeight() / 200f);
+        square.onTouchEvent(touch(MotionEvent.ACTION_DOWN, 100, 100));
+        square.onTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 100, 100, 200, 200));
+        square.onTouchEvent(touch(MotionEvent.ACTION_POINTER_UP, 100, 100, 200, 200));
+        square.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 206, 200));
+        assertEquals(left + 6 / scale, square.left, 0.01f);
 
         AppConstants.pickedBitmap = Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888);
         shadowOf(editor).receiveResult(crop, Activity.RESULT_OK, null);
