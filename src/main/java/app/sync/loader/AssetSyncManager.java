@@ -125,7 +125,7 @@ public class AssetSyncManager {
                                     JSONArray moreListRef = all_urls.names();
                                     if (moreListRef != null) {
 
-                                        for (int i = 0; i < moreListRef.length() - 1; i++) {
+                                        for (int i = 0; i < moreListRef.length(); i++) {
                                             String itemName = all_urls.getJSONObject(moreListRef.getString(i)).getString("name");
                                             String logolink = all_urls.getJSONObject(moreListRef.getString(i)).getString("logolink");
                                             String ziplink = all_urls.getJSONObject(moreListRef.getString(i)).getString("ziplink");
@@ -166,6 +166,7 @@ public class AssetSyncManager {
 
                             } else {
                                 Toast.makeText(context, "Server Not Responding Sorry!!", Toast.LENGTH_LONG).show();
+                                callback.onEnabledChanged(false);
                             }
 
                         } catch (JSONException e) {
@@ -245,7 +246,7 @@ public class AssetSyncManager {
                                                 callback.onVisibilityChanged(false);
                                                 return;
                                             }
-                                            for (int o = 0; o < SubListRef.length() - 1; o++) {
+                                            for (int o = 0; o < SubListRef.length(); o++) {
 
                                                 String title = all_urls.getJSONObject(SubListRef.getString(o)).getString("name");
                                                 String url = all_urls.getJSONObject(SubListRef.getString(o)).getString("filterlink");
@@ -284,6 +285,7 @@ public class AssetSyncManager {
                                 }
                             } else {
                                 Toast.makeText(context, "Server Not Responding Sorry!!", Toast.LENGTH_LONG).show();
+                                callback.onVisibilityChanged(false);
                             }
                         } catch (JSONException e) {
                             callback.onVisibilityChanged(false);
@@ -353,7 +355,7 @@ public class AssetSyncManager {
                                                 callback.onLoadingChanged(false);
                                                 return;
                                             }
-                                            for (int o = 0; o < SubListRef.length() - 1; o++) {
+                                            for (int o = 0; o < SubListRef.length(); o++) {
 
                                                 String itemName = all_urls.getJSONObject(SubListRef.getString(o)).getString("name");
                                                 String effectlink = all_urls.getJSONObject(SubListRef.getString(o)).getString("effectlink");
@@ -393,6 +395,7 @@ public class AssetSyncManager {
 
                             } else {
                                 Toast.makeText(context, "Server Not Responding Sorry!!", Toast.LENGTH_LONG).show();
+                                callback.onLoadingChanged(false);
                             }
 
                         } catch (JSONException e) {
@@ -456,7 +459,7 @@ public class AssetSyncManager {
                                     JSONArray moreListRef = all_urls.names();
                                     if (moreListRef != null) {
 
-                                        for (int i = 0; i < moreListRef.length() - 1; i++) {
+                                        for (int i = 0; i < moreListRef.length(); i++) {
                                             String fontName = all_urls.getJSONObject(moreListRef.getString(i)).getString("name");
                                             String logolink = all_urls.getJSONObject(moreListRef.getString(i)).getString("logolink");
                                             String ziplink = all_urls.getJSONObject(moreListRef.getString(i)).getString("ziplink");
@@ -495,6 +498,7 @@ public class AssetSyncManager {
 
                             } else {
                                 Toast.makeText(context, "Server Not Responding Sorry!!", Toast.LENGTH_LONG).show();
+                                callback.onSelectedChanged(false);
                             }
 
                         } catch (JSONException e) {

@@ -8,6 +8,6 @@ public class FontRef {
     public String name;
 
     public FontRef(String name, String author, String author_url, String url, String preview_url, String preview) {
-        this.name = url;
+        this.name = name;
     }
 }

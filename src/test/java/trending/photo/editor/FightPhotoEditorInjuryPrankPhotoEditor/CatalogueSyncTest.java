@@ -138,4 +138,14 @@ public class CatalogueSyncTest {
             assertEquals("1 1 1 1", versions(screen));
         }
     }
+
+    @Test
+    public void aFlagOtherThanOneReportsFalse() throws Exception {
+        try (ResourceServer server = new ResourceServer()) {
+            for (String path : new String[]{"FightPhotoEditor/MainStickersApi4.json", "00/MainFiltersApi.json", "00/MainLightLeakApi.json", "00/MainFontsApi.json"}) {
+                server.handlers.put(path, exchange -> ResourceServer.reply(exchange, 200, "{\"flag\":\"0\"}"));
+            }
+            assertEquals("[filters false, fonts false, lightfx false, stickers false]", sync(new Screen()).toString());
+        }
+    }
 }

@@ -2017,8 +2017,7 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
                                 complete = false;
                                 break;
                             }
-                            // the last key of each group is not a filter entry
-                            for (int i2 = 0; i2 < names2.length() - 1; i2++) {
+                            for (int i2 = 0; i2 < names2.length(); i2++) {
                                 String name = jSONObject2.getJSONObject(names2.getString(i2)).getString("name");
                                 String filterLink = jSONObject2.getJSONObject(names2.getString(i2)).getString("filterlink");
                                 String thumbLink = jSONObject2.getJSONObject(names2.getString(i2)).getString("thumblink");
@@ -2109,7 +2108,7 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
                                 complete = false;
                                 break;
                             }
-                            for (int i2 = 0; i2 < names2.length() - 1; i2++) {
+                            for (int i2 = 0; i2 < names2.length(); i2++) {
                                 String name = jSONObject2.getJSONObject(names2.getString(i2)).getString("name");
                                 String effectLink = jSONObject2.getJSONObject(names2.getString(i2)).getString("effectlink");
                                 String thumbLink = jSONObject2.getJSONObject(names2.getString(i2)).getString("thumblink");
