@@ -183,5 +183,26 @@ public class TextActivityTest {
         assertTrue(new File(pack, "f.ttf").exists());
         assertEquals(1, FontAdapter.selectedPosition);
         assertEquals(new File(pack, "f.ttf").getPath(), activity.buildResultBundle().getString("fontName"));
+
+        // the pack is gone again: its font opens the store, and once it is back a second tap applies it
+        activity.onFontSelected(0);
+        Files.delete(new File(pack, ".zip").toPath());
+        Files.delete(new File(pack, "f.ttf").toPath());
+        activity.onFontSelected(1);
+        assertEquals(111, shadowOf(activity).getNextStartedActivityForResult().requestCode);
+        Files.write(new File(pack, "f.ttf").toPath(), Files.readAllBytes(Paths.get("src/main/assets/fonts/DejaVuSans.ttf")));
+        Files.write(new File(pack, ".zip").toPath(), new byte[0]);
+        activity.onActivityResult(111, Activity.RESULT_OK, null);
+        activity.onFontSelected(1);
+        assertEquals(1, FontAdapter.selectedPosition);
+        assertEquals(new File(pack, "f.ttf").getPath(), activity.buildResultBundle().getString("fontName"));
+
+        // the text opened again with what it returned keeps its font
+        activity.editText.setText("Hi");
+        Intent again = new Intent(activity, TextActivity.class).putExtras(activity.buildResultBundle());
+        FontAdapter.selectedPosition = 0; // as the closed screen's onDestroy does
+        TextActivity reopened = Robolectric.buildActivity(TextActivity.class, again).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals(new File(pack, "f.ttf").getPath(), reopened.buildResultBundle().getString("fontName"));
     }
 }

@@ -21,6 +21,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -983,6 +984,7 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
             MediaScannerConnection.scanFile(this, new String[]{file.getAbsolutePath()}, null, MediaScanListener.INSTANCE);
         } catch (Exception e) {
             Toast.makeText(this, "Saving Failed", Toast.LENGTH_SHORT).show();
+            stream.close();
             throw new IOException();
         }
     }
@@ -1577,6 +1579,7 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
                 try {
                     downloadStickerPack();
                 } catch (Exception e) {
+                    downloading = false;
                     Toast.makeText(this, "Something Went Wrong!!", Toast.LENGTH_SHORT).show();
                 }
                 break;
@@ -1682,8 +1685,8 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
                 }
                 selectedFilter = 0;
                 savedFilterIndex = 0;
-                filterStrength = 10.0f;
-                filterStrengthBackup = 10.0f;
+                filterStrength = 1.0f;
+                filterStrengthBackup = 1.0f;
                 renderPreview();
                 filterNameText.setText("None");
                 FilterAdapter.selectedPosition = 0;
@@ -2776,7 +2779,7 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
                     FPE_ProPhotoEditing.this.mainImageView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     int imgHeight = FPE_ProPhotoEditing.this.mainImageView.getHeight();
                     int imgWidth = FPE_ProPhotoEditing.this.mainImageView.getWidth();
-                    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(imgWidth, imgHeight, FPE_ProPhotoEditing.this.sliderCenter);
+                    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(imgWidth, imgHeight, Gravity.CENTER);
                     RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(imgWidth, imgHeight);
                     // Both mainFrame and stickerContainer take the image view's laid-out width and
                     // height. Stickers are then placed over exactly the image area, and
@@ -3209,10 +3212,10 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
                         if (!file.exists()) {
                             file.createNewFile();
                         }
-                        FileOutputStream out = new FileOutputStream(file);
-                        FPE_ProPhotoEditing.this.savedBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-                        out.flush();
-                        out.close();
+                        try (FileOutputStream out = new FileOutputStream(file)) {
+                            FPE_ProPhotoEditing.this.savedBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                            out.flush();
+                        }
                         FPE_ProPhotoEditing.this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
                         FPE_ProPhotoEditing.scanMediaFile(FPE_ProPhotoEditing.this, AppConstants.savedImagePath);
                         failed = false;

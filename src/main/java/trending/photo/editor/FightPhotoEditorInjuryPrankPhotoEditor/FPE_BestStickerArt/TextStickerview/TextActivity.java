@@ -345,8 +345,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
 
     /**
      * Positions below AppConstants.assetFontCount are loaded as asset paths, so that constant must
-     * equal the number of fonts listed from assets/fonts. Picking the same index again only
-     * refreshes fontName.
+     * equal the number of fonts listed from assets/fonts.
      */
     @Override
     public void onFontSelected(int position) {
@@ -397,7 +396,10 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
                 }
             }
         } else {
-            this.fontName = fontItems.get(position).key;
+            // The same font again is loaded once more, so a pack that was missing or not unpacked
+            // the first time can still be applied.
+            this.selectedFontIndex = -1;
+            this.onFontSelected(position);
         }
     }
 
@@ -644,6 +646,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
                 if (activity.bundle != null) {
                     activity.text = activity.bundle.getString("text", "");
                     activity.fontName = activity.bundle.getString("fontName", "");
+                    FontAdapter.selectedPosition = activity.bundle.getInt("fontPosition", 0);
                     activity.textColor = activity.bundle.getInt("tColor", Color.parseColor("#4149b6"));
                     activity.textAlpha = activity.bundle.getInt("tAlpha", 100);
                     activity.shadowColor = activity.bundle.getInt("shadowColor", Color.parseColor("#7641b6"));
