@@ -453,9 +453,11 @@ public class PCM_CollageMakerActivity extends AppCompatActivity
                 @Override
                 public void onResourceReady(Object obj, Transition transition) {
                     Bitmap bitmap = (Bitmap) obj;
-                    // The path list is kept in step with the pieces. A single-photo collage always
-                    // replaces entry 0; otherwise the entry at selectedIndex is replaced.
-                    if (PCM_CollageMakerActivity.photoPaths.size() == 1) {
+                    // The path list is kept in step with the pieces; placeholder pieces have none. A
+                    // single-photo collage always replaces entry 0; otherwise the entry at
+                    // selectedIndex is replaced.
+                    if (PCM_CollageMakerActivity.photoPaths == null) {
+                    } else if (PCM_CollageMakerActivity.photoPaths.size() == 1) {
                         PCM_CollageMakerActivity.photoPaths.remove(0);
                         PCM_CollageMakerActivity.photoPaths.add(0, path);
                     } else {
@@ -1064,11 +1066,11 @@ public class PCM_CollageMakerActivity extends AppCompatActivity
                     if (!file2.exists()) {
                         file2.createNewFile();
                     }
-                    FileOutputStream fileOutputStream = new FileOutputStream(file2);
-                    // PNG is lossless, so the quality value 100 has no effect.
-                    this.bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-                    fileOutputStream.flush();
-                    fileOutputStream.close();
+                    try (FileOutputStream fileOutputStream = new FileOutputStream(file2)) {
+                        // PNG is lossless, so the quality value 100 has no effect.
+                        this.bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                        fileOutputStream.flush();
+                    }
                     // The file is reported to the media scanner both by the scan broadcast and
                     // through insertIntoMediaStore.
                     PCM_CollageMakerActivity.this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file2)));

@@ -195,6 +195,21 @@ public class PCM_CollageMakerActivityTest {
     }
 
     @Test
+    public void aPlaceholderPieceIsReplacedToo() throws Exception {
+        // opened with no chosen photos: the areas show placeholders
+        PCM_CollageMakerActivity.photoPaths = null;
+        collage = Robolectric.buildActivity(PCM_CollageMakerActivity.class).setup().get();
+        idleUntil(() -> collage.puzzleView.pieces.size() == 3);
+        PuzzlePiece first = collage.puzzleView.pieces.get(0);
+        tapAt(first.bounds.centerX(), first.bounds.centerY());
+        collage.findViewById(R.id.btn_replace).performClick();
+        Intent pick = shadowOf(collage).getNextStartedActivityForResult().intent;
+        ArrayList<Image> picked = new ArrayList<>(Arrays.asList(new Image(photo("square.png", 30, 30))));
+        shadowOf(collage).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("ImagePickerImages", picked));
+        idleUntil(() -> first.scale.getIntrinsicWidth() == 30);
+    }
+
+    @Test
     public void doneHandsTheCollageToTheEditor() throws Exception {
         AppConstants.pickedBitmap = null;
         FPE_FaceActivity.fromFaceEditor = false;
