@@ -72,6 +72,7 @@ public class FPE_ImageviewActivity extends CustomAds implements View.OnClickList
         if (AppConstants.savedImagePath == null) {
             Toast.makeText(this , " Can't Find Image, Please Re-Save The Image Or Restart The App " , Toast.LENGTH_LONG).show();
             finish();
+            return;
         }
         // Every share button reads this field rather than the static value.
         imagePath = AppConstants.savedImagePath;

@@ -169,15 +169,15 @@ public class FPE_MainActivity extends CustomAds implements AdStateListener, Text
                 // panel is hidden at once.
                 if (AdConfig.isPremium) {
                     // adLayout and adLayout2 are only looked up in onCreate when a network is
-                    // present and ads are not blocked. Otherwise they are null, and this catch
-                    // absorbs the resulting exception.
+                    // present and ads are not blocked. Otherwise they are null, so they come last
+                    // and this catch absorbs the resulting exception.
                     try {
-                        adLayout.setVisibility(View.GONE);
-                        adLayout2.setVisibility(View.GONE);
                         buyNowButton.setVisibility(View.GONE);
                         rateLayout.setVisibility(View.GONE);
                         trendingAppsLayout.setVisibility(View.GONE);
                         firstAppsLayout.setVisibility(View.GONE);
+                        adLayout.setVisibility(View.GONE);
+                        adLayout2.setVisibility(View.GONE);
                     } catch (Exception e) {
                     }
                 }
@@ -611,15 +611,15 @@ public class FPE_MainActivity extends CustomAds implements AdStateListener, Text
         super.onResume();
 
         // Premium may have changed while another screen was on top, such as after buying. The
-        // panels are hidden again, and the catch covers the null ad layouts.
+        // panels are hidden again; the null ad layouts come last, and the catch covers them.
         if (AdConfig.isPremium) {
             try {
-                adLayout.setVisibility(View.GONE);
-                adLayout2.setVisibility(View.GONE);
                 buyNowButton.setVisibility(View.GONE);
                 rateLayout.setVisibility(View.GONE);
                 trendingAppsLayout.setVisibility(View.GONE);
                 firstAppsLayout.setVisibility(View.GONE);
+                adLayout.setVisibility(View.GONE);
+                adLayout2.setVisibility(View.GONE);
             } catch (Exception e) {
             }
         } else {
