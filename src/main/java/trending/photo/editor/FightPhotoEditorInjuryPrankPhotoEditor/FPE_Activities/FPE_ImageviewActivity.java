@@ -117,7 +117,7 @@ public class FPE_ImageviewActivity extends CustomAds implements View.OnClickList
                     PackageManager packWa = this.getPackageManager();
                     Intent whatsApp = packWa.getLaunchIntentForPackage("com.whatsapp");
                     Intent whatsApp_b = packWa.getLaunchIntentForPackage("com.whatsapp.w4b");
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         ShareUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(pathWa));
                     } else {
                         ShareUri = Uri.fromFile(new File(pathWa));
@@ -158,7 +158,7 @@ public class FPE_ImageviewActivity extends CustomAds implements View.OnClickList
 
                 String pathFb = imagePath;
                 try {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         ShareUri = FileProvider.getUriForFile(this, this.getPackageName() + ".provider", new File(pathFb));
                     } else {
                         ShareUri = Uri.fromFile(new File(pathFb));
@@ -192,7 +192,7 @@ public class FPE_ImageviewActivity extends CustomAds implements View.OnClickList
             case R.id.more:
 
                 String pathmore = imagePath;
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     ShareUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(pathmore));
                 } else {
                     ShareUri = Uri.fromFile(new File(pathmore));
@@ -212,7 +212,7 @@ public class FPE_ImageviewActivity extends CustomAds implements View.OnClickList
 
                 String Pathtwitter = imagePath;
                 try {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         ShareUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(Pathtwitter));
                     } else {
                         ShareUri = Uri.fromFile(new File(Pathtwitter));
@@ -257,7 +257,7 @@ public class FPE_ImageviewActivity extends CustomAds implements View.OnClickList
                     // The share URI is built only once Instagram is known to be installed.
                     Intent instagramIntent = packInsta.getLaunchIntentForPackage("com.instagram.android");
                     if (instagramIntent != null) {
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             ShareUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(pathInsta));
                         } else {
                             ShareUri = Uri.fromFile(new File(pathInsta));

@@ -267,8 +267,7 @@ public class FPE_SaveActivity extends CustomAds implements View.OnClickListener,
 
     @Override
     public void onBackPressed() {
-        // -1 is Activity.RESULT_OK.
-        setResult(-1);
+        setResult(RESULT_OK);
         // Back also goes through navigateTo, so it may show an interstitial before the screen
         // finishes.
         navigateTo(null);
@@ -283,7 +282,7 @@ public class FPE_SaveActivity extends CustomAds implements View.OnClickListener,
                 try {
                     Intent wa = getPackageManager().getLaunchIntentForPackage("com.whatsapp");
                     Intent wa2 = getPackageManager().getLaunchIntentForPackage("com.whatsapp.w4b");
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         shareUri = FileProvider.getUriForFile(FPE_SaveActivity.this, FPE_SaveActivity.this.getPackageName() + ".provider", new File(originalPath));
                     } else {
                         shareUri = Uri.fromFile(new File(originalPath));
@@ -328,7 +327,7 @@ public class FPE_SaveActivity extends CustomAds implements View.OnClickListener,
             case R.id.twitter: {
                 try {
 
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         shareUri = FileProvider.getUriForFile(FPE_SaveActivity.this, FPE_SaveActivity.this.getPackageName() + ".provider", new File(originalPath));
                     } else {
                         shareUri = Uri.fromFile(new File(originalPath));
@@ -367,7 +366,7 @@ public class FPE_SaveActivity extends CustomAds implements View.OnClickListener,
             case R.id.fb: {
                 try {
 
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         shareUri = FileProvider.getUriForFile(FPE_SaveActivity.this, FPE_SaveActivity.this.getPackageName() + ".provider", new File(originalPath));
                     } else {
                         shareUri = Uri.fromFile(new File(originalPath));
@@ -404,7 +403,7 @@ public class FPE_SaveActivity extends CustomAds implements View.OnClickListener,
                     if (getPackageManager().getLaunchIntentForPackage("com.instagram.android") != null) {
 
 
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             shareUri = FileProvider.getUriForFile(FPE_SaveActivity.this, FPE_SaveActivity.this.getPackageName() + ".provider", new File(originalPath));
                         } else {
                             shareUri = Uri.fromFile(new File(originalPath));
@@ -437,7 +436,7 @@ public class FPE_SaveActivity extends CustomAds implements View.OnClickListener,
                 // FileProvider throws IllegalArgumentException for a path outside its configured
                 // roots. The catch then falls back to parsing the raw path as a URI.
                 try {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         shareUri = FileProvider.getUriForFile(FPE_SaveActivity.this, FPE_SaveActivity.this.getPackageName() + ".provider", new File(originalPath));
                     } else {
                         shareUri = Uri.fromFile(new File(originalPath));
