@@ -33,11 +33,11 @@ import trending.photo.editor.FightPhotoEditorInjuryPrankPhotoEditor.R;
  */
 public class FPE_ImageviewActivity extends CustomAds implements View.OnClickListener
 {
-    public ImageView wa, fb,twitter, insta, more;
+    public ImageView whatsappButton, facebookButton, twitterButton, instagramButton, moreButton;
 
     public String imagePath = "";
-    public ScalingImageView iv_imgpreview;
-    public Uri ShareUri;
+    public ScalingImageView previewImage;
+    public Uri shareUri;
 
     public RelativeLayout adRelativeLayout;
     public FrameLayout adContainerLayout;
@@ -77,26 +77,26 @@ public class FPE_ImageviewActivity extends CustomAds implements View.OnClickList
         // Every share button reads this field rather than the static value.
         imagePath = AppConstants.savedImagePath;
 
-        iv_imgpreview = findViewById(R.id.imgpreview);
+        previewImage = findViewById(R.id.imgpreview);
 
         try {
-            iv_imgpreview.setImageURI(Uri.parse(imagePath));
+            previewImage.setImageURI(Uri.parse(imagePath));
         } catch (Exception e) {
             Toast.makeText(this, "Something Went Wrong Please Re-Save Image Or Restart The App !!", Toast.LENGTH_SHORT).show();
             finish();
         }
 
-        wa = findViewById(R.id.wa);
-        wa.setOnClickListener(this);
-        fb = findViewById(R.id.fb);
-        fb.setOnClickListener(this);
-        twitter = findViewById(R.id.twitter);
-        twitter.setOnClickListener(this);
-        insta = findViewById(R.id.insta);
-        insta.setOnClickListener(this);
+        whatsappButton = findViewById(R.id.wa);
+        whatsappButton.setOnClickListener(this);
+        facebookButton = findViewById(R.id.fb);
+        facebookButton.setOnClickListener(this);
+        twitterButton = findViewById(R.id.twitter);
+        twitterButton.setOnClickListener(this);
+        instagramButton = findViewById(R.id.insta);
+        instagramButton.setOnClickListener(this);
 
-        more = findViewById(R.id.more);
-        more.setOnClickListener(this);
+        moreButton = findViewById(R.id.more);
+        moreButton.setOnClickListener(this);
         findViewById(R.id.back).setOnClickListener(this);
 
     }
@@ -116,29 +116,29 @@ public class FPE_ImageviewActivity extends CustomAds implements View.OnClickList
                 try {
                     PackageManager packWa = this.getPackageManager();
                     Intent whatsApp = packWa.getLaunchIntentForPackage("com.whatsapp");
-                    Intent whatsApp_b = packWa.getLaunchIntentForPackage("com.whatsapp.w4b");
+                    Intent whatsAppBusiness = packWa.getLaunchIntentForPackage("com.whatsapp.w4b");
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        ShareUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(pathWa));
+                        shareUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(pathWa));
                     } else {
-                        ShareUri = Uri.fromFile(new File(pathWa));
+                        shareUri = Uri.fromFile(new File(pathWa));
                     }
                     if (whatsApp != null) {
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_SEND);
                         intent.setType("image/*");
                         intent.putExtra(Intent.EXTRA_TEXT, "Hey.. I'm Having a Grate Photo Editing App For Your Awesome Personality \n Check Out *" + getResources().getString(R.string.app_name)+ "* App And Have Fun !!.....\n This Image Was Made By Me on This Special App Download Now ... \n \n\n" + "https://play.google.com/store/apps/details?id=" + getPackageName());
-                        intent.putExtra(Intent.EXTRA_STREAM, ShareUri);
+                        intent.putExtra(Intent.EXTRA_STREAM, shareUri);
                         intent.setPackage("com.whatsapp");
                         // setFlags replaces all flags on the intent, not just this one.
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
                     } else {
-                        if (whatsApp_b != null) {
+                        if (whatsAppBusiness != null) {
                             Intent intent = new Intent();
                             intent.setAction(Intent.ACTION_SEND);
                             intent.setType("image/*");
                             intent.putExtra(Intent.EXTRA_TEXT, "Hey.. I'm Having a Grate Photo Editing App For Your Awesome Personality \n Check Out *" + getResources().getString(R.string.app_name)+ "* App And Have Fun !!.....\n This Image Was Made By Me on This Special App Download Now ... \n \n\n" + "https://play.google.com/store/apps/details?id=" + getPackageName());
-                            intent.putExtra(Intent.EXTRA_STREAM, ShareUri);
+                            intent.putExtra(Intent.EXTRA_STREAM, shareUri);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent.setPackage("com.whatsapp.w4b");
                             startActivity(intent);
@@ -159,22 +159,22 @@ public class FPE_ImageviewActivity extends CustomAds implements View.OnClickList
                 String pathFb = imagePath;
                 try {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        ShareUri = FileProvider.getUriForFile(this, this.getPackageName() + ".provider", new File(pathFb));
+                        shareUri = FileProvider.getUriForFile(this, this.getPackageName() + ".provider", new File(pathFb));
                     } else {
-                        ShareUri = Uri.fromFile(new File(pathFb));
+                        shareUri = Uri.fromFile(new File(pathFb));
                     }
                     // The chooser here is limited by setPackage, so it only lists Facebook
                     // activities.
-                    Intent intent2 = new Intent(
+                    Intent facebookIntent = new Intent(
                             android.content.Intent.ACTION_SEND);
-                    intent2.setPackage("com.facebook.katana");
+                    facebookIntent.setPackage("com.facebook.katana");
                     PackageManager packFb = getPackageManager();
                     if (packFb.getLaunchIntentForPackage("com.facebook.katana") != null) {
-                        intent2.putExtra(Intent.EXTRA_TEXT, "Hey.. I'm Having a Grate Photo Editing App For Your Awesome Personality \n Check Out *" + getResources().getString(R.string.app_name) + "* App And Have Fun !!.....\n This Image Was Made By Me on This Special App Download Now ... \n \n\n" + "https://play.google.com/store/apps/details?id=" + getPackageName());
-                        intent2.putExtra(Intent.EXTRA_STREAM, ShareUri);
-                        intent2.setType("image/*");
-                        intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        startActivity(Intent.createChooser(intent2, "Share Gif."));
+                        facebookIntent.putExtra(Intent.EXTRA_TEXT, "Hey.. I'm Having a Grate Photo Editing App For Your Awesome Personality \n Check Out *" + getResources().getString(R.string.app_name) + "* App And Have Fun !!.....\n This Image Was Made By Me on This Special App Download Now ... \n \n\n" + "https://play.google.com/store/apps/details?id=" + getPackageName());
+                        facebookIntent.putExtra(Intent.EXTRA_STREAM, shareUri);
+                        facebookIntent.setType("image/*");
+                        facebookIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        startActivity(Intent.createChooser(facebookIntent, "Share Gif."));
                     } else {
                         Intent viewFb = new Intent(Intent.ACTION_VIEW);
                         viewFb.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -191,38 +191,38 @@ public class FPE_ImageviewActivity extends CustomAds implements View.OnClickList
             // sheet.
             case R.id.more:
 
-                String pathmore = imagePath;
+                String pathMore = imagePath;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    ShareUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(pathmore));
+                    shareUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(pathMore));
                 } else {
-                    ShareUri = Uri.fromFile(new File(pathmore));
+                    shareUri = Uri.fromFile(new File(pathMore));
                 }
-                Intent Intentmore = new Intent(
+                Intent moreIntent = new Intent(
                         android.content.Intent.ACTION_SEND);
-                Intentmore.setType("image/*");
-                Intentmore.putExtra(Intent.EXTRA_TEXT, "Hey.. I'm Having a Grate Photo Editing App For Your Awesome Personality " +
+                moreIntent.setType("image/*");
+                moreIntent.putExtra(Intent.EXTRA_TEXT, "Hey.. I'm Having a Grate Photo Editing App For Your Awesome Personality " +
                         "\n Check Out *" + getResources().getString(R.string.app_name)+ "* App And Have Fun !!..... \n This Image Was Made By Me on This Special App Download Now ... \n\n" +
                         "\n" + "https://play.google.com/store/apps/details?id=" +getPackageName());
-                Intentmore.putExtra(Intent.EXTRA_STREAM, ShareUri);
-                Intentmore.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(Intent.createChooser(Intentmore, "Share with"));
+                moreIntent.putExtra(Intent.EXTRA_STREAM, shareUri);
+                moreIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(Intent.createChooser(moreIntent, "Share with"));
                 break;
 
             case R.id.twitter:
 
-                String Pathtwitter = imagePath;
+                String pathTwitter = imagePath;
                 try {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        ShareUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(Pathtwitter));
+                        shareUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(pathTwitter));
                     } else {
-                        ShareUri = Uri.fromFile(new File(Pathtwitter));
+                        shareUri = Uri.fromFile(new File(pathTwitter));
                     }
-                    PackageManager packTwittr = getPackageManager();
+                    PackageManager packTwitter = getPackageManager();
                     // Launches the first resolved activity whose class name contains "twitter". If
                     // none matches, nothing opens and no message is shown.
-                    if (packTwittr.getLaunchIntentForPackage("com.twitter.android") != null) {
+                    if (packTwitter.getLaunchIntentForPackage("com.twitter.android") != null) {
                         Intent intentTwitt = new Intent(Intent.ACTION_SEND);
-                        intentTwitt.putExtra(Intent.EXTRA_STREAM, ShareUri);
+                        intentTwitt.putExtra(Intent.EXTRA_STREAM, shareUri);
                         intentTwitt.setType("image/*");
 
                         // MATCH_DEFAULT_ONLY keeps only activities that accept CATEGORY_DEFAULT,
@@ -258,15 +258,15 @@ public class FPE_ImageviewActivity extends CustomAds implements View.OnClickList
                     Intent instagramIntent = packInsta.getLaunchIntentForPackage("com.instagram.android");
                     if (instagramIntent != null) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            ShareUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(pathInsta));
+                            shareUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(pathInsta));
                         } else {
-                            ShareUri = Uri.fromFile(new File(pathInsta));
+                            shareUri = Uri.fromFile(new File(pathInsta));
                         }
                         Intent share = new Intent();
                         share.setAction(Intent.ACTION_SEND);
                         share.setType("image/*");
                         share.putExtra(Intent.EXTRA_TEXT, "Hey.. I'm Having a Grate Photo Editing App For Your Awesome Personality \n Check Out *" + getResources().getString(R.string.app_name)+ "* App And Have Fun !!.....\n This Image Was Made By Me on This Special App Download Now ... \n \n\n" + "https://play.google.com/store/apps/details?id=" + getPackageName());
-                        share.putExtra(Intent.EXTRA_STREAM, ShareUri);
+                        share.putExtra(Intent.EXTRA_STREAM, shareUri);
                         share.setPackage("com.instagram.android");
                         share.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(share);

@@ -280,8 +280,8 @@ public class FPE_SaveActivity extends CustomAds implements View.OnClickListener,
         switch (view.getId()) {
             case R.id.wa: {
                 try {
-                    Intent wa = getPackageManager().getLaunchIntentForPackage("com.whatsapp");
-                    Intent wa2 = getPackageManager().getLaunchIntentForPackage("com.whatsapp.w4b");
+                    Intent whatsApp = getPackageManager().getLaunchIntentForPackage("com.whatsapp");
+                    Intent whatsAppBusiness = getPackageManager().getLaunchIntentForPackage("com.whatsapp.w4b");
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         shareUri = FileProvider.getUriForFile(FPE_SaveActivity.this, FPE_SaveActivity.this.getPackageName() + ".provider", new File(originalPath));
                     } else {
@@ -289,7 +289,7 @@ public class FPE_SaveActivity extends CustomAds implements View.OnClickListener,
                     }
                     // com.whatsapp is tried first, then com.whatsapp.w4b. If neither can be
                     // launched, the store page for com.whatsapp opens instead.
-                    if (wa != null) {
+                    if (whatsApp != null) {
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_SEND);
                         intent.setType("image/*");
@@ -299,7 +299,7 @@ public class FPE_SaveActivity extends CustomAds implements View.OnClickListener,
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
 
-                    } else if (wa2 != null) {
+                    } else if (whatsAppBusiness != null) {
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_SEND);
                         intent.setType("image/*");
@@ -383,10 +383,10 @@ public class FPE_SaveActivity extends CustomAds implements View.OnClickListener,
                         startActivity(Intent.createChooser(intent, "Share Gif."));
 
                     } else {
-                        Intent intent2 = new Intent(Intent.ACTION_VIEW);
-                        intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        intent2.setData(Uri.parse("market://details?id=" + "com.facebook.katana"));
-                        startActivity(intent2);
+                        Intent storeIntent = new Intent(Intent.ACTION_VIEW);
+                        storeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        storeIntent.setData(Uri.parse("market://details?id=" + "com.facebook.katana"));
+                        startActivity(storeIntent);
                     }
 
 
@@ -419,10 +419,10 @@ public class FPE_SaveActivity extends CustomAds implements View.OnClickListener,
 
 
                     } else {
-                        Intent intent2 = new Intent(Intent.ACTION_VIEW);
-                        intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        intent2.setData(Uri.parse("market://details?id=" + "com.instagram.android"));
-                        startActivity(intent2);
+                        Intent storeIntent = new Intent(Intent.ACTION_VIEW);
+                        storeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        storeIntent.setData(Uri.parse("market://details?id=" + "com.instagram.android"));
+                        startActivity(storeIntent);
                     }
 
 

@@ -62,15 +62,15 @@ public class ViewerAndCollectionTest {
         FileProviderCache.clear();
         AppConstants.savedImagePath = savePng("Saved_1.png");
         FPE_ImageviewActivity viewer = Robolectric.buildActivity(FPE_ImageviewActivity.class).setup().get();
-        assertNotNull(viewer.iv_imgpreview.getDrawable());
+        assertNotNull(viewer.previewImage.getDrawable());
 
-        viewer.insta.performClick();
+        viewer.instagramButton.performClick();
         Intent store = shadowOf(viewer).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals(Uri.parse("market://details?id=com.instagram.android"), store.getData());
 
         install("com.whatsapp");
-        viewer.wa.performClick();
+        viewer.whatsappButton.performClick();
         Intent share = shadowOf(viewer).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("com.whatsapp", share.getPackage());
