@@ -53,7 +53,7 @@ public class FPE_ImageviewActivity extends CustomAds implements View.OnClickList
 
         setContentView(R.layout.activity_imageview);
 
-        adRelativeLayout = (RelativeLayout) findViewById(R.id.AdRL);
+        adRelativeLayout = findViewById(R.id.AdRL);
         adContainerLayout = findViewById(R.id.adContainerView);
 
         // The ad area starts hidden and is shown only when ads are not disabled. A failed banner

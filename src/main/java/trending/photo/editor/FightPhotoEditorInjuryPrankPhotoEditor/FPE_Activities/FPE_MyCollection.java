@@ -53,7 +53,7 @@ public class FPE_MyCollection extends CustomAds implements CollectionStateListen
 
         // Ads Start
 
-        adRelativeLayout = (RelativeLayout) findViewById(R.id.AdRL);
+        adRelativeLayout = findViewById(R.id.AdRL);
         adContainerLayout = findViewById(R.id.adContainerView);
 
         // The banner is tried only when ads are enabled. A failed load is ignored so the screen

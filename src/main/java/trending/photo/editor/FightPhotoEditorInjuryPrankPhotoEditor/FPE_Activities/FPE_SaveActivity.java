@@ -74,7 +74,7 @@ public class FPE_SaveActivity extends CustomAds implements View.OnClickListener,
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_save);
-        adLayout = (RelativeLayout) findViewById(R.id.AdRL);
+        adLayout = findViewById(R.id.AdRL);
         // The ad area starts hidden and is shown only when ads are enabled, so a disabled-ads
         // build never leaves an empty ad slot.
         adLayout.setVisibility(View.GONE);
@@ -83,7 +83,7 @@ public class FPE_SaveActivity extends CustomAds implements View.OnClickListener,
             // If the native ad fails to load, the exception is swallowed so the screen still opens
             // without it.
             try {
-                FrameLayout nativeAdContainer = (FrameLayout) findViewById(R.id.native_ad_container);
+                FrameLayout nativeAdContainer = findViewById(R.id.native_ad_container);
                 loadMideamNative(nativeAdContainer);
             } catch (Exception e) {
             }
@@ -92,17 +92,17 @@ public class FPE_SaveActivity extends CustomAds implements View.OnClickListener,
         // Preloading here, before any button can be tapped, gives navigateTo a chance to find
         // interstitialA or interstitialB already loaded.
         preloadInterstitials();
-        dialogMessage = (TextView) findViewById(R.id.dialogText);
+        dialogMessage = findViewById(R.id.dialogText);
         dialogMessage.setText(getResources().getString(R.string.showinngads));
-        progressLayout = (LinearLayout) findViewById(R.id.progreebarLL);
+        progressLayout = findViewById(R.id.progreebarLL);
         // This overlay stays hidden until navigateTo is about to show an interstitial.
         progressLayout.setVisibility(View.GONE);
 
-        openImageButton = (ImageView) findViewById(R.id.clickTV);
+        openImageButton = findViewById(R.id.clickTV);
         // The open button stays hidden and the progress bar shows for a fixed 1000 ms. The delay
         // is a timer and does not wait for any save to complete.
         openImageButton.setVisibility(View.GONE);
-        savingProgress = (ProgressBar) findViewById(R.id.savingprogressbas);
+        savingProgress = findViewById(R.id.savingprogressbas);
         try {
             // Handler() binds to the looper of the calling thread, which is the main thread in
             // onCreate, so the views can be touched in run().
@@ -120,19 +120,19 @@ public class FPE_SaveActivity extends CustomAds implements View.OnClickListener,
         }
 
         preferences = new FontPreferences(this);
-        whatsappButton = (ImageView) findViewById(R.id.wa);
+        whatsappButton = findViewById(R.id.wa);
         whatsappButton.setOnClickListener(this);
-        facebookButton = (ImageView) findViewById(R.id.fb);
+        facebookButton = findViewById(R.id.fb);
         facebookButton.setOnClickListener(this);
-        twitterButton = (ImageView) findViewById(R.id.twitter);
+        twitterButton = findViewById(R.id.twitter);
         twitterButton.setOnClickListener(this);
-        instagramButton = (ImageView) findViewById(R.id.insta);
+        instagramButton = findViewById(R.id.insta);
         instagramButton.setOnClickListener(this);
-        moreButton = (ImageView) findViewById(R.id.more);
+        moreButton = findViewById(R.id.more);
         moreButton.setOnClickListener(this);
-        rateLayout = (LinearLayout) findViewById(R.id.rateLL);
-        LinearLayout detailLayout = (LinearLayout) findViewById(R.id.detailLL);
-        callToActionText = (TextView) findViewById(R.id.calltoActionTV);
+        rateLayout = findViewById(R.id.rateLL);
+        LinearLayout detailLayout = findViewById(R.id.detailLL);
+        callToActionText = findViewById(R.id.calltoActionTV);
 
 
         // The rate prompt shows only while the stored status is exactly "no". Any other value
@@ -164,8 +164,8 @@ public class FPE_SaveActivity extends CustomAds implements View.OnClickListener,
         });
 
 
-        previewImage = (ImageView) findViewById(R.id.imgview);
-        backButton = (TextView) findViewById(R.id.back);
+        previewImage = findViewById(R.id.imgview);
+        backButton = findViewById(R.id.back);
         backButton.setOnClickListener(new SaveBackClickListener(FPE_SaveActivity.this));
         // This is read once, for the preview only. The share buttons re-read
         // AppConstants.savedImagePath on every click.
@@ -175,7 +175,7 @@ public class FPE_SaveActivity extends CustomAds implements View.OnClickListener,
         requestBuilder.transition(DrawableTransitionOptions.withCrossFade());
         requestBuilder.into(previewImage);
 
-        homeButton = (TextView) findViewById(R.id.home);
+        homeButton = findViewById(R.id.home);
         homeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
