@@ -1,8 +1,8 @@
 package app.listener;
 
 public interface AdStateListener {
-    void onAdClosed2();
-    void onAdError();
-    void onAdLoading();
-    void onAdReady();
+    void onMoreAppsListLoaded();
+    void onNewAppsLoaded();
+    void onTrendingAppsLoaded();
+    void onFirstAppsLoaded();
 }

@@ -5,7 +5,7 @@ import com.android.volley.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** Caches the more-apps list that the exit screen shows, and tells home (onAdClosed2). */
+/** Caches the more-apps list that the exit screen shows, and tells home (onMoreAppsListLoaded). */
 public class MoreAppsListSuccessListener implements Response.Listener<JSONObject> {
     public final AdLoader adLoader;
 
@@ -17,7 +17,7 @@ public class MoreAppsListSuccessListener implements Response.Listener<JSONObject
     public void onResponse(JSONObject response) {
         try {
             AdLoader.addApps(response, AdConfig.cachedMoreAppsList);
-            adLoader.adStateListener.onAdClosed2();
+            adLoader.adStateListener.onMoreAppsListLoaded();
         } catch (JSONException e) {
             e.printStackTrace();
         }

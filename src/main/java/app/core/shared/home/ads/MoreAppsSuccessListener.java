@@ -5,7 +5,7 @@ import com.android.volley.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** Caches the first apps list and has home show it (onAdReady). */
+/** Caches the first apps list and has home show it (onFirstAppsLoaded). */
 public class MoreAppsSuccessListener implements Response.Listener<JSONObject> {
     public final AdLoader adLoader;
 
@@ -17,7 +17,7 @@ public class MoreAppsSuccessListener implements Response.Listener<JSONObject> {
     public void onResponse(JSONObject response) {
         try {
             AdLoader.addApps(response, AdConfig.cachedMoreApps);
-            adLoader.adStateListener.onAdReady();
+            adLoader.adStateListener.onFirstAppsLoaded();
         } catch (JSONException e) {
             e.printStackTrace();
         }

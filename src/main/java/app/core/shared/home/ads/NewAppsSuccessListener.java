@@ -5,7 +5,7 @@ import com.android.volley.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** Caches the new apps list and has home show it (onAdError). */
+/** Caches the new apps list and has home show it (onNewAppsLoaded). */
 public class NewAppsSuccessListener implements Response.Listener<JSONObject> {
     public final AdLoader adLoader;
 
@@ -17,7 +17,7 @@ public class NewAppsSuccessListener implements Response.Listener<JSONObject> {
     public void onResponse(JSONObject response) {
         try {
             AdLoader.addApps(response, AdConfig.cachedNewApps);
-            adLoader.adStateListener.onAdError();
+            adLoader.adStateListener.onNewAppsLoaded();
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -5,7 +5,7 @@ import com.android.volley.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** Caches the trending apps list and has home show it (onAdLoading). */
+/** Caches the trending apps list and has home show it (onTrendingAppsLoaded). */
 public class TrendingAppsSuccessListener implements Response.Listener<JSONObject> {
     public final AdLoader adLoader;
 
@@ -17,7 +17,7 @@ public class TrendingAppsSuccessListener implements Response.Listener<JSONObject
     public void onResponse(JSONObject response) {
         try {
             AdLoader.addApps(response, AdConfig.cachedTrendingApps);
-            adLoader.adStateListener.onAdLoading();
+            adLoader.adStateListener.onTrendingAppsLoaded();
         } catch (JSONException e) {
             e.printStackTrace();
         }

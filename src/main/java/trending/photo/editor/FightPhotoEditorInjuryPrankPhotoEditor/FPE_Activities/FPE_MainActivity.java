@@ -125,16 +125,16 @@ public class FPE_MainActivity extends CustomAds implements AdStateListener, Text
     public SharedPreferences.Editor rateEditor;
 
     /**
-     * Each loader callback refreshes the list it is tied to: loading refreshes the trending list,
-     * ready the first-apps list and error the new-apps list.
+     * Each loader callback refreshes the list that has just arrived: the trending list, the
+     * first-apps list or the new-apps list.
      */
     @Override
-    public void onAdLoading() {
+    public void onTrendingAppsLoaded() {
         showTrendingAppsList();
     }
 
     @Override
-    public void onAdReady() {
+    public void onFirstAppsLoaded() {
         showFirstAppsList();
     }
 
@@ -662,7 +662,7 @@ public class FPE_MainActivity extends CustomAds implements AdStateListener, Text
     }
 
     @Override
-    public void onAdError() {
+    public void onNewAppsLoaded() {
         showNewAppsList();
     }
 
@@ -836,7 +836,7 @@ public class FPE_MainActivity extends CustomAds implements AdStateListener, Text
     }
 
     @Override
-    public void onAdClosed2() {
+    public void onMoreAppsListLoaded() {
 
     }
 }
