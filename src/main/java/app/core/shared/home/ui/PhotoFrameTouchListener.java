@@ -22,7 +22,7 @@ public final class PhotoFrameTouchListener implements View.OnTouchListener {
             activity.photoFrameButton.setPadding(20, 10, 20, 10);
         } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             activity.photoFrameButton.setPadding(0, 0, 0, 0);
-            AppConstants.selectedMode = 1;
+            AppConstants.selectedMode = AppConstants.MODE_PHOTO_FRAME;
             activity.requestPermissionsAndOpen();
         } else if (motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
             activity.photoFrameButton.setPadding(0, 0, 0, 0);

@@ -27,6 +27,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -114,7 +115,7 @@ public class FPE_MainActivity extends CustomAds implements AdStateListener, Text
             myCreationButton, buyNowButton, settingButton;
     public LinearLayout noUpdatesLayout, updateAppLayout, wonResLayout, loadingBar, policyLayout, rateLayout, shareLayout,
             myCreationLayout, newAppsLayout, firstAppsLayout, trendingAppsLayout;
-    public RelativeLayout adLayout, adLayout2;
+    public RelativeLayout adLayout, lowerAdLayout;
     public RecyclerView trendingAppsRecycler, newAppsRecycler, firstAppsRecycler;
     public FontPreferences fontPreferences;
     public TextView dialogText, rateUsText, seeMoreFeaturesText, seeMoreLatestText, seeMoreFirstText;
@@ -168,7 +169,7 @@ public class FPE_MainActivity extends CustomAds implements AdStateListener, Text
                 // Request 333 is the buy screen. Once it reports success, every ad and promotion
                 // panel is hidden at once.
                 if (AdConfig.isPremium) {
-                    // adLayout and adLayout2 are only looked up in onCreate when a network is
+                    // adLayout and lowerAdLayout are only looked up in onCreate when a network is
                     // present and ads are not blocked. Otherwise they are null, so they come last
                     // and this catch absorbs the resulting exception.
                     try {
@@ -177,7 +178,7 @@ public class FPE_MainActivity extends CustomAds implements AdStateListener, Text
                         trendingAppsLayout.setVisibility(View.GONE);
                         firstAppsLayout.setVisibility(View.GONE);
                         adLayout.setVisibility(View.GONE);
-                        adLayout2.setVisibility(View.GONE);
+                        lowerAdLayout.setVisibility(View.GONE);
                     } catch (Exception e) {
                     }
                 }
@@ -191,7 +192,6 @@ public class FPE_MainActivity extends CustomAds implements AdStateListener, Text
                 int n = 0;
                 while (n < images.size()) {
                     selectedImages.add(images.get(n).path);
-                    String imagePath = images.get((int) n).path;
                     ++n;
                 }
                 // The collage screen reads these static fields rather than intent extras, so they
@@ -206,7 +206,6 @@ public class FPE_MainActivity extends CustomAds implements AdStateListener, Text
                     PCM_CollageMakerActivity.pieceSize = 1;
                 }
                 PCM_CollageMakerActivity.type = selectedImages.size();
-                int imageCount = selectedImages.size();
                 startActivity(new Intent(this, PCM_CollageMakerActivity.class));
             }
         }
@@ -310,9 +309,9 @@ public class FPE_MainActivity extends CustomAds implements AdStateListener, Text
             fontPreferences = new FontPreferences(FPE_MainActivity.this);
             // A missing or non-numeric updateVersion throws here. The catch then shows the
             // no-updates panel, and wonResLayout keeps the visibility set in the layout.
-            int check = Integer.parseInt(AdConfig.updateVersion);
+            int remoteVersion = Integer.parseInt(AdConfig.updateVersion);
             // A remote version above 57 shows the update prompt
-            if (check <= 57) {
+            if (remoteVersion <= 57) {
                 noUpdatesLayout.setVisibility(View.VISIBLE);
                 updateAppLayout.setVisibility(View.GONE);
             }
@@ -382,12 +381,12 @@ public class FPE_MainActivity extends CustomAds implements AdStateListener, Text
         seeMoreFirstText.setOnClickListener(new SeeMoreFirstListener(this));
         if (AdConfig.isNetworkAvailable(this)) {
             if (!AdConfig.isVpnActive()) {
-                // adLayout and adLayout2 are assigned only here, so they are non-null only with a
+                // adLayout and lowerAdLayout are assigned only here, so they are non-null only with a
                 // network and no ad blocking.
                 adLayout = findViewById(R.id.AdRL);
                 adLayout.setVisibility(View.GONE);
-                adLayout2 = findViewById(R.id.AdRL2);
-                adLayout2.setVisibility(View.GONE);
+                lowerAdLayout = findViewById(R.id.AdRL2);
+                lowerAdLayout.setVisibility(View.GONE);
 
                 try {
                     if (!AdConfig.isPremium) {
@@ -466,7 +465,7 @@ public class FPE_MainActivity extends CustomAds implements AdStateListener, Text
                             MoreAppsErrorListener errorListener = new MoreAppsErrorListener(adLoader);
                             // Method 1 is Volley's POST. The JSON body carries the
                             // paramKey/paramValue pair and, here, type "1".
-                            JsonObjectRequest request = new JsonObjectRequest(1, moreAppsUrl, body, successListener, errorListener);
+                            JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, moreAppsUrl, body, successListener, errorListener);
                             Volley.newRequestQueue(adLoader.context).add(request);
                         }
                     }
@@ -495,7 +494,7 @@ public class FPE_MainActivity extends CustomAds implements AdStateListener, Text
                             String newAppsUrl = urlBuilder.append(newAppsBase).append(NativeLoader.getNewAppAPIName()).toString();
                             NewAppsSuccessListener successListener = new NewAppsSuccessListener(adLoader);
                             NewAppsErrorListener errorListener = new NewAppsErrorListener(adLoader);
-                            JsonObjectRequest request = new JsonObjectRequest(1, newAppsUrl, body, successListener, errorListener);
+                            JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, newAppsUrl, body, successListener, errorListener);
                             Volley.newRequestQueue(adLoader.context).add(request);
                         }
                     }
@@ -524,7 +523,7 @@ public class FPE_MainActivity extends CustomAds implements AdStateListener, Text
                             String trendingAppsUrl = urlBuilder.append(trendingAppsBase).append(NativeLoader.getTrendingappAPIName()).toString();
                             TrendingAppsSuccessListener successListener = new TrendingAppsSuccessListener(adLoader);
                             TrendingAppsErrorListener errorListener = new TrendingAppsErrorListener(adLoader);
-                            JsonObjectRequest request = new JsonObjectRequest(1, trendingAppsUrl, body, successListener, errorListener);
+                            JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, trendingAppsUrl, body, successListener, errorListener);
                             Volley.newRequestQueue(adLoader.context).add(request);
                         }
                     }
@@ -552,7 +551,7 @@ public class FPE_MainActivity extends CustomAds implements AdStateListener, Text
                             }
                             MoreAppsListSuccessListener successListener = new MoreAppsListSuccessListener(adLoader);
                             MoreAppsListErrorListener errorListener = new MoreAppsListErrorListener(adLoader);
-                            JsonObjectRequest request = new JsonObjectRequest(1, moreAppsListUrl, body, successListener, errorListener);
+                            JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, moreAppsListUrl, body, successListener, errorListener);
                             Volley.newRequestQueue(adLoader.context).add(request);
                         }
                     }
@@ -564,11 +563,11 @@ public class FPE_MainActivity extends CustomAds implements AdStateListener, Text
             }
         }
         String appDirectoryName=getResources().getString(R.string.app_name);
-        String fpath=Environment.getExternalStorageDirectory().getAbsolutePath();
-        File f=new File(fpath,appDirectoryName);
+        String storagePath=Environment.getExternalStorageDirectory().getAbsolutePath();
+        File appDirectory=new File(storagePath,appDirectoryName);
         // mkdir returns false when the directory already exists or cannot be created. The result
         // is not checked, so either way onCreate finishes.
-        f.mkdir();
+        appDirectory.mkdir();
     }
 
     @Override
@@ -619,7 +618,7 @@ public class FPE_MainActivity extends CustomAds implements AdStateListener, Text
                 trendingAppsLayout.setVisibility(View.GONE);
                 firstAppsLayout.setVisibility(View.GONE);
                 adLayout.setVisibility(View.GONE);
-                adLayout2.setVisibility(View.GONE);
+                lowerAdLayout.setVisibility(View.GONE);
             } catch (Exception e) {
             }
         } else {
@@ -675,8 +674,8 @@ public class FPE_MainActivity extends CustomAds implements AdStateListener, Text
             // With a horizontal GridLayoutManager the span count is the number of rows, so this
             // list shows two rows and the other two lists show one.
             firstAppsRecycler.setLayoutManager(new GridLayoutManager(this, 2, RecyclerView.HORIZONTAL, false));
-            MoreAppsAdapter moreAppsAdapter2 = new MoreAppsAdapter(this, AdConfig.cachedMoreApps);
-            firstAppsRecycler.setAdapter(moreAppsAdapter2);
+            MoreAppsAdapter moreAppsAdapter = new MoreAppsAdapter(this, AdConfig.cachedMoreApps);
+            firstAppsRecycler.setAdapter(moreAppsAdapter);
         } catch (Exception e) {
         }
     }
@@ -694,16 +693,16 @@ public class FPE_MainActivity extends CustomAds implements AdStateListener, Text
     }
 
     public final void startupWithoutAds() {
-        final Dialog rate = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
-        rate.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        rate.setContentView(R.layout.nonetdialog);
-        rate.setCancelable(true);
-        TextView gotIt = rate.findViewById(R.id.gotit);
-        TextView title = rate.findViewById(R.id.titleofdialog);
+        final Dialog dialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.nonetdialog);
+        dialog.setCancelable(true);
+        TextView gotIt = dialog.findViewById(R.id.gotit);
+        TextView title = dialog.findViewById(R.id.titleofdialog);
         title.setText(R.string.vpntitle);
-        gotIt.setOnClickListener(new GotItListener(this,rate));
+        gotIt.setOnClickListener(new GotItListener(this,dialog));
         try {
-            rate.show();
+            dialog.show();
         } catch (WindowManager.BadTokenException e) {
             Toast.makeText(this, "No INTERNET Connection!!", Toast.LENGTH_LONG).show();
         }
