@@ -19,13 +19,13 @@ public class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public void onAdFailedToLoad(LoadAdError loadAdError) {
         loadAdError.getMessage();
         owner.preloadedInterstitial = null;
-        owner.adsDestroyed = false;
+        owner.preloadedReady = false;
     }
 
     @Override
     public void onAdLoaded(InterstitialAd interstitialAd) {
         owner.preloadedInterstitial = interstitialAd;
-        owner.adsDestroyed = true;
+        owner.preloadedReady = true;
         interstitialAd.setFullScreenContentCallback(new FullScreenAdCallback(owner));
     }
 }

@@ -69,7 +69,7 @@ public class SharedPiecesTest {
         screen.preloadInterstitials();
         assertNull(screen.interstitialA);
         assertNull(screen.preloadedInterstitial);
-        assertFalse(screen.adsDestroyed);
+        assertFalse(screen.preloadedReady);
 
         screen.showInterstitial();
         assertEquals(1, screen.closed);

@@ -25,7 +25,7 @@ public abstract class CustomAds extends AppCompatActivity {
 
     public InterstitialAd interstitialA, interstitialB, preloadedInterstitial;
     /** True while {@link #preloadedInterstitial} holds a loaded ad. */
-    public boolean adsDestroyed;
+    public boolean preloadedReady;
     /** The screen told when an interstitial closes, or when none could be shown. */
     public AdCloseListener adHost;
     public AdView bannerView, nativeView;

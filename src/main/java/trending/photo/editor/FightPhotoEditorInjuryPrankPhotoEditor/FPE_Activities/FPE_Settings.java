@@ -37,12 +37,12 @@ public class FPE_Settings extends CustomAds {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_settings);
-        backButton = (ImageView) findViewById(R.id.back);
-        buyNowLayout = (LinearLayout) findViewById(R.id.buynow);
-        shareLayout = (LinearLayout) findViewById(R.id.share);
-        policyLayout = (LinearLayout) findViewById(R.id.policy);
-        rateLayout = (LinearLayout) findViewById(R.id.rate);
-        adLayout = (RelativeLayout) findViewById(R.id.AdRL);
+        backButton = findViewById(R.id.back);
+        buyNowLayout = findViewById(R.id.buynow);
+        shareLayout = findViewById(R.id.share);
+        policyLayout = findViewById(R.id.policy);
+        rateLayout = findViewById(R.id.rate);
+        adLayout = findViewById(R.id.AdRL);
 
         backButton.setOnClickListener(new SettingsBackClickListener(this));
         buyNowLayout.setOnClickListener(new BuyNowClickListener(this));
