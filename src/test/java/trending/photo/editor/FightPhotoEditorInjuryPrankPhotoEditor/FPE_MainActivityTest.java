@@ -95,7 +95,7 @@ public class FPE_MainActivityTest {
         }
         assertTrue(new File(Environment.getExternalStorageDirectory(), "PhotoEditor").isDirectory());
         assertEquals(View.VISIBLE, home.noUpdatesLayout.getVisibility());
-        assertEquals(View.VISIBLE, home.wonResLayout.getVisibility());
+        assertEquals(View.VISIBLE, home.rateBannerLayout.getVisibility());
         // the first-launch overlay has ended and lets touches through
         assertEquals(View.GONE, home.loadingBar.getVisibility());
         assertEquals(0, home.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
@@ -107,7 +107,7 @@ public class FPE_MainActivityTest {
         assertEquals(2, again.ratePreferences.getInt("opened", 0));
         assertEquals(View.VISIBLE, again.updateAppLayout.getVisibility());
         assertEquals(View.GONE, again.noUpdatesLayout.getVisibility());
-        assertEquals(View.GONE, again.wonResLayout.getVisibility());
+        assertEquals(View.GONE, again.rateBannerLayout.getVisibility());
     }
 
     @Test

@@ -113,7 +113,7 @@ public class FPE_MainActivity extends CustomAds implements AdStateListener, Text
     public AdLoader adLoader;
     public ImageView photoFrameButton, photoCollageButton, photoEditorButton, instaPicButton, scrapbookButton, wpStatusButton,
             myCreationButton, buyNowButton, settingButton;
-    public LinearLayout noUpdatesLayout, updateAppLayout, wonResLayout, loadingBar, policyLayout, rateLayout, shareLayout,
+    public LinearLayout noUpdatesLayout, updateAppLayout, rateBannerLayout, loadingBar, policyLayout, rateLayout, shareLayout,
             myCreationLayout, newAppsLayout, firstAppsLayout, trendingAppsLayout;
     public RelativeLayout adLayout, lowerAdLayout;
     public RecyclerView trendingAppsRecycler, newAppsRecycler, firstAppsRecycler;
@@ -254,7 +254,7 @@ public class FPE_MainActivity extends CustomAds implements AdStateListener, Text
         setContentView(R.layout.activity_main);
         MobileAds.initialize(this, AdInitListener.INSTANCE);
 
-        wonResLayout = findViewById(R.id.wonresLL);
+        rateBannerLayout = findViewById(R.id.wonresLL);
 
         buyNowButton = findViewById(R.id.buynow);
         settingButton = findViewById(R.id.setting);
@@ -294,7 +294,7 @@ public class FPE_MainActivity extends CustomAds implements AdStateListener, Text
         noUpdatesLayout.setVisibility(View.GONE);
         updateAppLayout.setVisibility(View.GONE);
 
-        wonResLayout = findViewById(R.id.wonresLL);
+        rateBannerLayout = findViewById(R.id.wonresLL);
         rateUsText = findViewById(R.id.rateus5TV);
         rateUsText.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -308,7 +308,7 @@ public class FPE_MainActivity extends CustomAds implements AdStateListener, Text
             // run and read it.
             fontPreferences = new FontPreferences(FPE_MainActivity.this);
             // A missing or non-numeric updateVersion throws here. The catch then shows the
-            // no-updates panel, and wonResLayout keeps the visibility set in the layout.
+            // no-updates panel, and rateBannerLayout keeps the visibility set in the layout.
             int remoteVersion = Integer.parseInt(AdConfig.updateVersion);
             // A remote version above 57 shows the update prompt
             if (remoteVersion <= 57) {
@@ -322,9 +322,9 @@ public class FPE_MainActivity extends CustomAds implements AdStateListener, Text
             // The rate banner stays visible until the rate status is "yes", which tapping
             // rateUsText sets.
             if (fontPreferences.getRateStatus().equals("yes"))
-                wonResLayout.setVisibility(View.GONE);
+                rateBannerLayout.setVisibility(View.GONE);
             else
-                wonResLayout.setVisibility(View.VISIBLE);
+                rateBannerLayout.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             noUpdatesLayout.setVisibility(View.VISIBLE);
             updateAppLayout.setVisibility(View.GONE);
