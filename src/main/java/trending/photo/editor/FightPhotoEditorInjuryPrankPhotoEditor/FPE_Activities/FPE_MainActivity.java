@@ -197,15 +197,15 @@ public class FPE_MainActivity extends CustomAds implements AdStateListener, Text
                 // The collage screen reads these static fields rather than intent extras, so they
                 // must be set before it starts.
                 PCM_CollageMakerActivity.photoPaths = selectedImages;
-                // pieceSize depends on the count: 2 images give pieceSize 0 and type 2, and 5
-                // images give pieceSize 1 and type 5. The picker opened by openImagePicker is
+                // layoutKind depends on the count: 2 images give layoutKind 0 and photoCount 2, and 5
+                // images give layoutKind 1 and photoCount 5. The picker opened by openImagePicker is
                 // configured for at most 9 images.
                 if (images.size() <= 3) {
-                    PCM_CollageMakerActivity.pieceSize = 0;
+                    PCM_CollageMakerActivity.layoutKind = 0;
                 } else {
-                    PCM_CollageMakerActivity.pieceSize = 1;
+                    PCM_CollageMakerActivity.layoutKind = 1;
                 }
-                PCM_CollageMakerActivity.type = selectedImages.size();
+                PCM_CollageMakerActivity.photoCount = selectedImages.size();
                 int imageCount = selectedImages.size();
                 startActivity(new Intent(this, PCM_CollageMakerActivity.class));
             }

@@ -110,8 +110,8 @@ public class PCM_CollageMakerActivity extends AppCompatActivity
         implements View.OnClickListener, BackgroundSelectListener {
 
     public static List<String> photoPaths;
-    public static int type;
-    public static int pieceSize;
+    public static int photoCount;
+    public static int layoutKind;
     public LinearLayout blurOptionButton;
     public LinearLayout borderOptionButton;
     public LinearLayout colorOptionButton;
@@ -181,7 +181,7 @@ public class PCM_CollageMakerActivity extends AppCompatActivity
         // Without chosen photos, the launcher icon fills the areas instead. At most nine are
         // loaded, because the placeholder array holds nine ids.
         if (list == null) {
-            ArrayList arrayList = new ArrayList();
+            ArrayList bitmaps = new ArrayList();
             int[] placeholderIds = new int[]{
                     R.mipmap.ic_launcher,
                     R.mipmap.ic_launcher,
@@ -193,32 +193,32 @@ public class PCM_CollageMakerActivity extends AppCompatActivity
                     R.mipmap.ic_launcher,
                     R.mipmap.ic_launcher
             };
-            int min = Math.min(9, collageMakerActivity.puzzleLayout.getAreaCount());
-            while (i < min) {
+            int count = Math.min(9, collageMakerActivity.puzzleLayout.getAreaCount());
+            while (i < count) {
                 RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) Glide.with(collageMakerActivity).asBitmap().load(placeholderIds[i]).centerInside()).format(decodeFormat);
-                int i2 = collageMakerActivity.screenWidth;
-                requestBuilder.into(new SizedBitmapTarget(collageMakerActivity, i2, i2, arrayList, min, placeholderIds));
+                int size = collageMakerActivity.screenWidth;
+                requestBuilder.into(new SizedBitmapTarget(collageMakerActivity, size, size, bitmaps, count, placeholderIds));
                 i++;
             }
             return;
         }
-        ArrayList arrayList2 = new ArrayList();
+        ArrayList bitmaps = new ArrayList();
         // Photos beyond the number of areas in the layout are not loaded. With fewer photos than
         // areas, the remaining areas get no load.
-        int min2 = Math.min(photoPaths.size(), collageMakerActivity.puzzleLayout.getAreaCount());
-        while (i < min2) {
+        int count = Math.min(photoPaths.size(), collageMakerActivity.puzzleLayout.getAreaCount());
+        while (i < count) {
             RequestBuilder requestBuilder = Glide.with(collageMakerActivity).asBitmap();
             requestBuilder.load(photoPaths.get(i));
             RequestBuilder formattedBuilder = (RequestBuilder) ((RequestBuilder) requestBuilder.centerInside()).format(decodeFormat);
-            int i3 = collageMakerActivity.screenWidth;
-            formattedBuilder.into(new BitmapTarget(collageMakerActivity, i3, i3, arrayList2, min2, i));
+            int size = collageMakerActivity.screenWidth;
+            formattedBuilder.into(new BitmapTarget(collageMakerActivity, size, size, bitmaps, count, i));
             i++;
         }
     }
 
-    public static void applyPuzzleLayout(PCM_CollageMakerActivity activity, int i, int i2) {
+    public static void applyPuzzleLayout(PCM_CollageMakerActivity activity, int kind, int theme) {
         Objects.requireNonNull(activity);
-        CollageLayout collageLayout = ImageFileUtils.createLayout(i, type, i2);
+        CollageLayout collageLayout = ImageFileUtils.createLayout(kind, photoCount, theme);
         activity.puzzleLayout = collageLayout;
         activity.puzzleView.setPuzzleLayout(collageLayout);
         // The update is posted, so it runs after the current message, once the view has taken the
@@ -234,12 +234,12 @@ public class PCM_CollageMakerActivity extends AppCompatActivity
     }
 
     @Override
-    public void onItemSelected(int i) {
+    public void onItemSelected(int position) {
 
     }
 
     @Override
-    public void onPatternSelected(int i) {
+    public void onPatternSelected(int position) {
         // Picking a pattern clears the colour and background selections, so only the pattern list
         // shows a pick.
         if (ColorAdapter.selectedPosition != -1) {
@@ -257,19 +257,19 @@ public class PCM_CollageMakerActivity extends AppCompatActivity
         try {
             // The tiled bitmap is sized to the view's current width and height. The catch covers
             // out-of-memory and any other failure, and closes the activity after the message.
-            Bitmap createPatternBitmap = createPatternBitmap(this.patternResIds[i], this.puzzleView.getWidth(), this.puzzleView.getHeight());
-            RequestBuilder<Drawable> requestBuilder = Glide.with(this).load(createPatternBitmap);
+            Bitmap patternBitmap = createPatternBitmap(this.patternResIds[position], this.puzzleView.getWidth(), this.puzzleView.getHeight());
+            RequestBuilder<Drawable> requestBuilder = Glide.with(this).load(patternBitmap);
             requestBuilder.transition(DrawableTransitionOptions.withCrossFade());
             requestBuilder.into(this.puzzleView);
         } catch (Exception | OutOfMemoryError e) {
             Toast.makeText(this, "Low Memory Detected !! Please DELETE Catch Data", 0).show();
             finish();
         }
-        scrollToItem(i, patternListManager);
+        scrollToItem(position, patternListManager);
     }
 
     @Override
-    public void onColorSelected(int i) {
+    public void onColorSelected(int position) {
         if (PatternAdapter.selectedPosition != -1) {
             PatternAdapter.selectedPosition = -1;
             this.patternAdapter.notifyDataSetChanged();
@@ -278,9 +278,9 @@ public class PCM_CollageMakerActivity extends AppCompatActivity
             BackgroundAdapter.selectedPosition = -1;
         }
         // A colour pick sets the view background and its colour filter to the same value.
-        this.puzzleView.setBackgroundColor(this.colorValues[i]);
-        this.puzzleView.setColorFilter(this.colorValues[i]);
-        scrollToItem(i, colorListManager);
+        this.puzzleView.setBackgroundColor(this.colorValues[position]);
+        this.puzzleView.setColorFilter(this.colorValues[position]);
+        scrollToItem(position, colorListManager);
     }
 
     /**
@@ -414,13 +414,13 @@ public class PCM_CollageMakerActivity extends AppCompatActivity
      * Fills a bitmap of the given size by repeating the resource in both directions from the
      * top-left corner. ARGB_8888 takes 4 bytes per pixel, about 4.7 MB at 1080 by 1080.
      */
-    public final Bitmap createPatternBitmap(int i, int i2, int i3) {
-        Rect rect = new Rect(0, 0, i2, i3);
+    public final Bitmap createPatternBitmap(int resId, int width, int height) {
+        Rect rect = new Rect(0, 0, width, height);
         Paint paint = new Paint();
-        paint.setShader(new BitmapShader(BitmapFactory.decodeResource(getResources(), i, new BitmapFactory.Options()), Shader.TileMode.REPEAT, Shader.TileMode.REPEAT));
+        paint.setShader(new BitmapShader(BitmapFactory.decodeResource(getResources(), resId, new BitmapFactory.Options()), Shader.TileMode.REPEAT, Shader.TileMode.REPEAT));
         Bitmap bitmap = null;
         try {
-            bitmap = Bitmap.createBitmap(i2, i3, Bitmap.Config.ARGB_8888);
+            bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             new Canvas(bitmap).drawRect(rect, paint);
             return bitmap;
         } catch (OutOfMemoryError e) {
@@ -431,28 +431,28 @@ public class PCM_CollageMakerActivity extends AppCompatActivity
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         String path;
-        super.onActivityResult(i, i2, intent);
+        super.onActivityResult(requestCode, resultCode, data);
         // Only request 100 with RESULT_OK (-1) and non-null data is handled here. Any other result
         // only reaches the super call.
-        if (i == 100 && i2 == -1 && intent != null) {
-            ArrayList parcelableArrayListExtra = intent.getParcelableArrayListExtra("ImagePickerImages");
+        if (requestCode == 100 && resultCode == RESULT_OK && data != null) {
+            ArrayList pickedImages = data.getParcelableArrayListExtra("ImagePickerImages");
             try {
                 // Only the first picked image is used. An empty or missing list ends here with a
                 // message.
-                path = ((Image) parcelableArrayListExtra.get(0)).path;
+                path = ((Image) pickedImages.get(0)).path;
             } catch (Exception e) {
                 Toast.makeText(this, "Something Went Wrong!!!", 0).show();
                 return;
             }
             RequestBuilder requestBuilder = Glide.with(this).asBitmap();
             requestBuilder.load(path);
-            int i3 = this.screenWidth;
-            ((RequestBuilder) ((RequestBuilder) requestBuilder.centerInside()).format(DecodeFormat.PREFER_RGB_565)).into(new CustomTarget(i3, i3) {
+            int size = this.screenWidth;
+            ((RequestBuilder) ((RequestBuilder) requestBuilder.centerInside()).format(DecodeFormat.PREFER_RGB_565)).into(new CustomTarget(size, size) {
                 @Override
-                public void onResourceReady(Object obj, Transition transition) {
-                    Bitmap bitmap = (Bitmap) obj;
+                public void onResourceReady(Object resource, Transition transition) {
+                    Bitmap bitmap = (Bitmap) resource;
                     // The path list is kept in step with the pieces; placeholder pieces have none. A
                     // single-photo collage always replaces entry 0; otherwise the entry at
                     // selectedIndex is replaced.
@@ -598,7 +598,7 @@ public class PCM_CollageMakerActivity extends AppCompatActivity
                         // Several config fields are set twice, and the later values are the ones
                         // used: no camera, one image, request code 100, "Album" as the folder
                         // title, the status bar shown and a return after the first pick.
-                        ArrayList<Image> arrayList = new ArrayList<>();
+                        ArrayList<Image> selectedImages = new ArrayList<>();
                         Config config = new Config();
                         Resources resources = getResources();
                         config.cameraOnly = false;
@@ -619,7 +619,7 @@ public class PCM_CollageMakerActivity extends AppCompatActivity
                         config.showCamera = false;
                         config.folderTitle = "Album";
                         config.multipleMode = true;
-                        config.selectedImages = arrayList;
+                        config.selectedImages = selectedImages;
                         config.limitImages = 1;
                         config.actionBarColor = "#212121";
                         config.showStatusBar = true;
@@ -664,55 +664,55 @@ public class PCM_CollageMakerActivity extends AppCompatActivity
                             // Undoing the piece angle lets the piece corners and the area corners
                             // be compared as upright rectangles.
                             matrix.setRotate(-angle);
-                            float[] fArr = new float[8];
-                            float[] fArr2 = new float[8];
+                            float[] pieceCorners = new float[8];
+                            float[] areaCorners = new float[8];
                             rotatePiece.matrix.mapPoints(rotatePiece.mappedPoints, rotatePiece.originalPoints);
-                            matrix.mapPoints(fArr, rotatePiece.mappedPoints);
-                            matrix.mapPoints(fArr2, MatrixUtils.getCornersFromRect(rotatePiece.bounds.getAreaRect()));
+                            matrix.mapPoints(pieceCorners, rotatePiece.mappedPoints);
+                            matrix.mapPoints(areaCorners, MatrixUtils.getCornersFromRect(rotatePiece.bounds.getAreaRect()));
                             // Moves the piece back so that it still covers its whole area after the rotation.
-                            if (!MatrixUtils.pointsToRect(fArr).contains(MatrixUtils.pointsToRect(fArr2))) {
+                            if (!MatrixUtils.pointsToRect(pieceCorners).contains(MatrixUtils.pointsToRect(areaCorners))) {
                                 matrix.reset();
                                 matrix.setRotate(-rotatePiece.getMatrixAngle());
                                 rotatePiece.matrix.mapPoints(rotatePiece.mappedPoints, rotatePiece.originalPoints);
-                                float[] fArr3 = rotatePiece.mappedPoints;
-                                float[] copyOf = Arrays.copyOf(fArr3, fArr3.length);
-                                float[] areaCorners = MatrixUtils.getCornersFromRect(rotatePiece.bounds.getAreaRect());
-                                matrix.mapPoints(copyOf);
-                                matrix.mapPoints(areaCorners);
-                                RectF rectF = MatrixUtils.pointsToRect(copyOf);
-                                RectF areaRect = MatrixUtils.pointsToRect(areaCorners);
+                                float[] mappedPoints = rotatePiece.mappedPoints;
+                                float[] uprightPiece = Arrays.copyOf(mappedPoints, mappedPoints.length);
+                                float[] uprightArea = MatrixUtils.getCornersFromRect(rotatePiece.bounds.getAreaRect());
+                                matrix.mapPoints(uprightPiece);
+                                matrix.mapPoints(uprightArea);
+                                RectF pieceRect = MatrixUtils.pointsToRect(uprightPiece);
+                                RectF areaRect = MatrixUtils.pointsToRect(uprightArea);
                                 // Gaps are measured with the rotation removed. A positive left or
                                 // top gap, or a negative right or bottom gap, means that edge of
                                 // the piece sits inside the area and leaves part of it uncovered.
                                 // The other signs are set to zero. For a piece spanning 10..110
                                 // over an area 0..100, left gives 10 and right gives 0.
-                                float f = rectF.left - areaRect.left;
+                                float f = pieceRect.left - areaRect.left;
                                 float f2 = 0.0f;
                                 if (f > 0.0f) {
                                     f2 = f;
                                 }
-                                float f3 = rectF.top - areaRect.top;
+                                float f3 = pieceRect.top - areaRect.top;
                                 if (f3 <= 0.0f) {
                                     f3 = 0.0f;
                                 }
-                                float f4 = rectF.right - areaRect.right;
+                                float f4 = pieceRect.right - areaRect.right;
                                 if (f4 >= 0.0f) {
                                     f4 = 0.0f;
                                 }
-                                float f5 = rectF.bottom - areaRect.bottom;
+                                float f5 = pieceRect.bottom - areaRect.bottom;
                                 if (f5 >= 0.0f) {
                                     f5 = 0.0f;
                                 }
                                 // The four gaps are mapped as two points, (left, top) and (right,
                                 // bottom). Rotating them by the piece angle turns each gap back
                                 // into screen axes before they are added.
-                                float[] fArr4 = {f2, f3, f4, f5};
+                                float[] gaps = {f2, f3, f4, f5};
                                 matrix.reset();
                                 matrix.setRotate(rotatePiece.getMatrixAngle());
-                                matrix.mapPoints(fArr4);
+                                matrix.mapPoints(gaps);
                                 // Shifting by the negated sum closes the gap. In the 10..110
                                 // example the piece moves 10 to the left and then spans 0..100.
-                                rotatePiece.matrix.postTranslate(-(fArr4[0] + fArr4[2]), -(fArr4[1] + fArr4[3]));
+                                rotatePiece.matrix.postTranslate(-(gaps[0] + gaps[2]), -(gaps[1] + gaps[3]));
                             }
                             // The new matrix is stored as the piece's saved state after every
                             // turn, whether or not it was moved.
@@ -728,17 +728,17 @@ public class PCM_CollageMakerActivity extends AppCompatActivity
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // 1024 is FLAG_FULLSCREEN.
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.activity_process);
 
         this.screenWidth = getResources().getDisplayMetrics().widthPixels;
 
-        // The layout is built from the static pieceSize and type before any view exists. Both
+        // The layout is built from the static layoutKind and photoCount before any view exists. Both
         // statics therefore have to be set before this activity starts.
-        this.puzzleLayout = ImageFileUtils.createLayout(pieceSize, type, 0);
+        this.puzzleLayout = ImageFileUtils.createLayout(layoutKind, photoCount, 0);
         new StringBuilder("bitmapPaint== ").append(photoPaths).toString();
         ImageFileUtils.prepareActivity(this);
         ImageFileUtils.configureActivity(this);
@@ -826,20 +826,20 @@ public class PCM_CollageMakerActivity extends AppCompatActivity
         this.puzzleView.setAnimateDuration(300);
         this.puzzleView.setOnPieceSelectedListener(new PieceSelectedListener(this));
         this.puzzleView.setPiecePadding(10.0f);
-        ImageView imageView2 = (ImageView) findViewById(R.id.btn_replace);
-        ImageView imageView3 = (ImageView) findViewById(R.id.btn_rotate);
-        ImageView imageView4 = (ImageView) findViewById(R.id.btn_flip_horizontal);
-        ImageView imageView5 = (ImageView) findViewById(R.id.btn_flip_vertical);
-        ImageView imageView6 = (ImageView) findViewById(R.id.btn_border);
-        ImageView imageView7 = (ImageView) findViewById(R.id.btn_corner);
-        ImageView imageView8 = (ImageView) findViewById(R.id.btn_padding);
-        imageView2.setOnClickListener(this);
-        imageView3.setOnClickListener(this);
-        imageView4.setOnClickListener(this);
-        imageView5.setOnClickListener(this);
-        imageView6.setOnClickListener(this);
-        imageView7.setOnClickListener(this);
-        imageView8.setOnClickListener(this);
+        ImageView replaceButton = (ImageView) findViewById(R.id.btn_replace);
+        ImageView rotateButton = (ImageView) findViewById(R.id.btn_rotate);
+        ImageView flipHorizontalButton = (ImageView) findViewById(R.id.btn_flip_horizontal);
+        ImageView flipVerticalButton = (ImageView) findViewById(R.id.btn_flip_vertical);
+        ImageView borderButton = (ImageView) findViewById(R.id.btn_border);
+        ImageView cornerButton = (ImageView) findViewById(R.id.btn_corner);
+        ImageView paddingButton = (ImageView) findViewById(R.id.btn_padding);
+        replaceButton.setOnClickListener(this);
+        rotateButton.setOnClickListener(this);
+        flipHorizontalButton.setOnClickListener(this);
+        flipVerticalButton.setOnClickListener(this);
+        borderButton.setOnClickListener(this);
+        cornerButton.setOnClickListener(this);
+        paddingButton.setOnClickListener(this);
         ((TextView) findViewById(R.id.done)).setOnClickListener(new TaskClickListener(this));
         ((TextView) findViewById(R.id.save)).setOnClickListener(new SaveClickListener(this));
         this.paddingSeekBar.setOnSeekBarChangeListener(new PaddingSeekBarListener(this));
@@ -854,88 +854,88 @@ public class PCM_CollageMakerActivity extends AppCompatActivity
                 PCM_CollageMakerActivity.loadPieceImages(PCM_CollageMakerActivity.this);
             }
         });
-        RecyclerView recyclerView2 = (RecyclerView) findViewById(R.id.puzzle_list);
+        RecyclerView layoutList = (RecyclerView) findViewById(R.id.puzzle_list);
         this.puzzleListManager = new LinearLayoutManager(this, 0, false);
-        recyclerView2.setLayoutManager(this.puzzleListManager);
-        recyclerView2.setHasFixedSize(true);
+        layoutList.setLayoutManager(this.puzzleListManager);
+        layoutList.setHasFixedSize(true);
         CollageAdapter collageAdapter = new CollageAdapter();
         // The marker is static: a new screen starts with its first layout marked, as applied.
         CollageAdapter.selectedPosition = 0;
-        recyclerView2.setAdapter(collageAdapter);
-        int i2 = type;
-        ArrayList arrayList = new ArrayList();
-        ArrayList arrayList2 = new ArrayList();
+        layoutList.setAdapter(collageAdapter);
+        int count = photoCount;
+        ArrayList layouts = new ArrayList();
+        ArrayList alternateLayouts = new ArrayList();
         // The layout list holds the alternate layouts for types 1 to 3 first, then the standard
         // ones. Type 1 gives 4 + 6 entries, type 2 gives 2 + 6, and type 3 gives 6 + 6. Types 4 to
         // 9 give 8, 17, 12, 9, 11 and 8. Any other type leaves the list empty.
-        if (i2 != 1) {
-            if (i2 != 2) {
-                if (i2 == 3) {
-                    for (int i3 = 0; i3 < 6; i3++) {
-                        arrayList2.add(new TypeThreeAlternateLayout(i3));
+        if (count != 1) {
+            if (count != 2) {
+                if (count == 3) {
+                    for (int i = 0; i < 6; i++) {
+                        alternateLayouts.add(new TypeThreeAlternateLayout(i));
                     }
                 }
             } else {
-                for (int i4 = 0; i4 < 2; i4++) {
-                    arrayList2.add(new TypeTwoAlternateLayout(i4));
+                for (int i = 0; i < 2; i++) {
+                    alternateLayouts.add(new TypeTwoAlternateLayout(i));
                 }
             }
         } else {
-            for (int i5 = 0; i5 < 4; i5++) {
-                arrayList2.add(new TypeOneAlternateLayout(i5));
+            for (int i = 0; i < 4; i++) {
+                alternateLayouts.add(new TypeOneAlternateLayout(i));
             }
         }
-        arrayList.addAll(arrayList2);
-        ArrayList arrayList3 = new ArrayList();
-        switch (i2) {
+        layouts.addAll(alternateLayouts);
+        ArrayList standardLayouts = new ArrayList();
+        switch (count) {
             case 1:
-                for (int i6 = 0; i6 < 6; i6++) {
-                    arrayList3.add(new TypeOneLayout(i6));
+                for (int i = 0; i < 6; i++) {
+                    standardLayouts.add(new TypeOneLayout(i));
                 }
                 break;
             case 2:
-                for (int i7 = 0; i7 < 6; i7++) {
-                    arrayList3.add(new TypeTwoLayout(i7));
+                for (int i = 0; i < 6; i++) {
+                    standardLayouts.add(new TypeTwoLayout(i));
                 }
                 break;
             case 3:
-                for (int i8 = 0; i8 < 6; i8++) {
-                    arrayList3.add(new TypeThreeLayout(i8));
+                for (int i = 0; i < 6; i++) {
+                    standardLayouts.add(new TypeThreeLayout(i));
                 }
                 break;
             case 4:
-                for (int i9 = 0; i9 < 8; i9++) {
-                    arrayList3.add(new TypeFourLayout(i9));
+                for (int i = 0; i < 8; i++) {
+                    standardLayouts.add(new TypeFourLayout(i));
                 }
                 break;
             case 5:
-                for (int i10 = 0; i10 < 17; i10++) {
-                    arrayList3.add(new TypeFiveLayout(i10));
+                for (int i = 0; i < 17; i++) {
+                    standardLayouts.add(new TypeFiveLayout(i));
                 }
                 break;
             case 6:
-                for (int i11 = 0; i11 < 12; i11++) {
-                    arrayList3.add(new TypeSixLayout(i11));
+                for (int i = 0; i < 12; i++) {
+                    standardLayouts.add(new TypeSixLayout(i));
                 }
                 break;
             case 7:
-                for (int i12 = 0; i12 < 9; i12++) {
-                    arrayList3.add(new TypeSevenLayout(i12));
+                for (int i = 0; i < 9; i++) {
+                    standardLayouts.add(new TypeSevenLayout(i));
                 }
                 break;
             case 8:
-                for (int i13 = 0; i13 < 11; i13++) {
-                    arrayList3.add(new TypeEightLayout(i13));
+                for (int i = 0; i < 11; i++) {
+                    standardLayouts.add(new TypeEightLayout(i));
                 }
                 break;
             case 9:
-                for (int i14 = 0; i14 < 8; i14++) {
-                    arrayList3.add(new TypeNineLayout(i14));
+                for (int i = 0; i < 8; i++) {
+                    standardLayouts.add(new TypeNineLayout(i));
                 }
                 break;
         }
-        arrayList.addAll(arrayList3);
-        collageAdapter.layouts = arrayList;
+        layouts.addAll(standardLayouts);
+        collageAdapter.layouts = layouts;
         collageAdapter.bitmaps = null;
         collageAdapter.notifyDataSetChanged();
         collageAdapter.listener = new ItemClickContext(this, collageAdapter);
@@ -957,9 +957,9 @@ public class PCM_CollageMakerActivity extends AppCompatActivity
         if (list != null) {
             list.clear();
         }
-        PuzzleView puzzleView2 = this.puzzleView;
-        if (puzzleView2 != null) {
-            puzzleView2.release();
+        PuzzleView view = this.puzzleView;
+        if (view != null) {
+            view.release();
         }
         CollageLayout collageLayout = this.puzzleLayout;
         if (collageLayout != null) {
@@ -991,7 +991,7 @@ public class PCM_CollageMakerActivity extends AppCompatActivity
         }
 
         @Override
-        public Boolean doInBackground(String... strArr) {
+        public Boolean doInBackground(String... params) {
             try {
                 AppConstants.pickedBitmap = ImageFileUtils.createBitmap(PCM_CollageMakerActivity.this.puzzleView);
                 this.failed = false;
@@ -1046,14 +1046,14 @@ public class PCM_CollageMakerActivity extends AppCompatActivity
         }
 
         @Override
-        public Boolean doInBackground(String... strArr) {
-            File file;
+        public Boolean doInBackground(String... params) {
+            File folder;
             try {
                 this.bitmap = ImageFileUtils.createBitmap(PCM_CollageMakerActivity.this.puzzleView);
                 try {
-                    file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + PCM_CollageMakerActivity.this.getResources().getString(R.string.app_name));
+                    folder = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + PCM_CollageMakerActivity.this.getResources().getString(R.string.app_name));
                     // If the folder neither exists nor can be created, the save fails here.
-                    if (!file.exists() && !file.mkdirs()) {
+                    if (!folder.exists() && !folder.mkdirs()) {
                         this.failed = true;
                         return true;
                     }
@@ -1061,19 +1061,19 @@ public class PCM_CollageMakerActivity extends AppCompatActivity
                     String fileName = "Baby_" + System.currentTimeMillis() + ".png";
                     // The full path is stored in AppConstants.savedImagePath before the file is
                     // written.
-                    AppConstants.savedImagePath = file.getPath() + File.separator + fileName;
-                    File file2 = new File(AppConstants.savedImagePath);
-                    if (!file2.exists()) {
-                        file2.createNewFile();
+                    AppConstants.savedImagePath = folder.getPath() + File.separator + fileName;
+                    File imageFile = new File(AppConstants.savedImagePath);
+                    if (!imageFile.exists()) {
+                        imageFile.createNewFile();
                     }
-                    try (FileOutputStream fileOutputStream = new FileOutputStream(file2)) {
+                    try (FileOutputStream fileOutputStream = new FileOutputStream(imageFile)) {
                         // PNG is lossless, so the quality value 100 has no effect.
                         this.bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                         fileOutputStream.flush();
                     }
                     // The file is reported to the media scanner both by the scan broadcast and
                     // through insertIntoMediaStore.
-                    PCM_CollageMakerActivity.this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file2)));
+                    PCM_CollageMakerActivity.this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(imageFile)));
                     PCM_CollageMakerActivity.insertIntoMediaStore(PCM_CollageMakerActivity.this, new File(AppConstants.savedImagePath));
                     this.failed = false;
                     return false;

@@ -79,8 +79,8 @@ public class PCM_CollageMakerActivityTest {
     @Before
     public void open() throws Exception {
         PCM_CollageMakerActivity.photoPaths = new ArrayList<>(Arrays.asList(photo("wide.png", 40, 20), photo("tall.png", 20, 40)));
-        PCM_CollageMakerActivity.pieceSize = 1;
-        PCM_CollageMakerActivity.type = 3;
+        PCM_CollageMakerActivity.layoutKind = 1;
+        PCM_CollageMakerActivity.photoCount = 3;
         CollageAdapter.selectedPosition = 5;
         collage = Robolectric.buildActivity(PCM_CollageMakerActivity.class).setup().get();
         idleUntil(() -> collage.puzzleView.pieces.size() == 3);
