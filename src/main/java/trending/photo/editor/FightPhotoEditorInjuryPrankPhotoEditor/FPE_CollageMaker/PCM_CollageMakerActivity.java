@@ -249,9 +249,9 @@ public class PCM_CollageMakerActivity extends AppCompatActivity
         if (BackgroundAdapter.selectedPosition != -1) {
             BackgroundAdapter.selectedPosition = -1;
         }
-        // -1 is opaque white. Together with filter 0, this undoes both values a colour pick sets,
+        // White together with filter 0 undoes both values a colour pick sets,
         // so the pattern is not shown over the last colour.
-        this.puzzleView.setBackgroundColor(-1);
+        this.puzzleView.setBackgroundColor(Color.WHITE);
         this.puzzleView.setColorFilter(0);
 
         try {
@@ -262,7 +262,7 @@ public class PCM_CollageMakerActivity extends AppCompatActivity
             requestBuilder.transition(DrawableTransitionOptions.withCrossFade());
             requestBuilder.into(this.puzzleView);
         } catch (Exception | OutOfMemoryError e) {
-            Toast.makeText(this, "Low Memory Detected !! Please DELETE Catch Data", 0).show();
+            Toast.makeText(this, "Low Memory Detected !! Please DELETE Catch Data", Toast.LENGTH_SHORT).show();
             finish();
         }
         scrollToItem(position, patternListManager);
@@ -307,10 +307,10 @@ public class PCM_CollageMakerActivity extends AppCompatActivity
             this.gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TL_BR, this.gradientColors);
         }
         // Type 0 is a linear gradient, so the 300 radius has no effect on it.
-        this.gradientDrawable.setGradientType(0);
+        this.gradientDrawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
         this.gradientDrawable.setGradientRadius(300.0f);
         this.gradientDrawable.setCornerRadius(0.0f);
-        this.puzzleView.setBackgroundColor(-1);
+        this.puzzleView.setBackgroundColor(Color.WHITE);
         this.puzzleView.setColorFilter(0);
         RequestBuilder<Drawable> requestBuilder = Glide.with(this).load(this.gradientDrawable);
         requestBuilder.transition(DrawableTransitionOptions.withCrossFade());
@@ -318,27 +318,27 @@ public class PCM_CollageMakerActivity extends AppCompatActivity
     }
 
     /**
-     * Hides every sub-panel first, so at most one is visible. Here 8 is GONE and 0 is VISIBLE. The
-     * footer uses 4, INVISIBLE, so it keeps its space in the layout.
+     * Hides every sub-panel first, so at most one is visible. The footer is made INVISIBLE rather
+     * than GONE, so it keeps its space in the layout.
      */
     public final void showOptionPanel(LinearLayout linearLayout) {
-        this.borderPanel.setVisibility(8);
-        this.layoutPanel.setVisibility(8);
-        this.editingOptionPanel.setVisibility(8);
-        this.patternPanel.setVisibility(8);
-        this.gradientPanel.setVisibility(8);
-        this.colorPanel.setVisibility(8);
-        this.blurPanel.setVisibility(8);
-        this.optionPanel.setVisibility(0);
-        this.mainFooter.setVisibility(4);
+        this.borderPanel.setVisibility(View.GONE);
+        this.layoutPanel.setVisibility(View.GONE);
+        this.editingOptionPanel.setVisibility(View.GONE);
+        this.patternPanel.setVisibility(View.GONE);
+        this.gradientPanel.setVisibility(View.GONE);
+        this.colorPanel.setVisibility(View.GONE);
+        this.blurPanel.setVisibility(View.GONE);
+        this.optionPanel.setVisibility(View.VISIBLE);
+        this.mainFooter.setVisibility(View.INVISIBLE);
         // Passing a panel also clears the piece selection. Passing null shows the editing options
         // and leaves the selection as it is.
         if (linearLayout != null) {
-            linearLayout.setVisibility(0);
+            linearLayout.setVisibility(View.VISIBLE);
             this.puzzleView.clearSelection();
             return;
         }
-        this.editingOptionPanel.setVisibility(0);
+        this.editingOptionPanel.setVisibility(View.VISIBLE);
     }
 
     // Scrolls the list so that the tapped item and its neighbours stay in view.
@@ -424,7 +424,7 @@ public class PCM_CollageMakerActivity extends AppCompatActivity
             new Canvas(bitmap).drawRect(rect, paint);
             return bitmap;
         } catch (OutOfMemoryError e) {
-            Toast.makeText(this, "Low Memory Detected !! Please DELETE Catch Data", 0).show();
+            Toast.makeText(this, "Low Memory Detected !! Please DELETE Catch Data", Toast.LENGTH_SHORT).show();
             finish();
             return bitmap;
         }
@@ -443,7 +443,7 @@ public class PCM_CollageMakerActivity extends AppCompatActivity
                 // message.
                 path = ((Image) pickedImages.get(0)).path;
             } catch (Exception e) {
-                Toast.makeText(this, "Something Went Wrong!!!", 0).show();
+                Toast.makeText(this, "Something Went Wrong!!!", Toast.LENGTH_SHORT).show();
                 return;
             }
             RequestBuilder requestBuilder = Glide.with(this).asBitmap();
@@ -499,9 +499,9 @@ public class PCM_CollageMakerActivity extends AppCompatActivity
     public void onBackPressed() {
         // The first back press only closes an open option panel and brings the footer back. The
         // exit question is asked only when no panel is open.
-        if (this.optionPanel.getVisibility() == 0) {
-            this.optionPanel.setVisibility(8);
-            this.mainFooter.setVisibility(0);
+        if (this.optionPanel.getVisibility() == View.VISIBLE) {
+            this.optionPanel.setVisibility(View.GONE);
+            this.mainFooter.setVisibility(View.VISIBLE);
             return;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle("Are You Sure ?").setCancelable(true).setMessage("Do You Wanna EXIT Without Saving Your Editing ?");
@@ -548,17 +548,17 @@ public class PCM_CollageMakerActivity extends AppCompatActivity
                         PuzzleView borderView = this.puzzleView;
                         borderView.setNeedDrawLine(!borderView.needDrawLine);
                         if (this.puzzleView.needDrawLine) {
-                            this.degreeSeekBar.setVisibility(0);
+                            this.degreeSeekBar.setVisibility(View.VISIBLE);
                             this.degreeSeekBar.setProgress(this.puzzleView.getLineSize());
                             this.degreeSeekBar.setMax(30);
                             return;
                         }
-                        this.degreeSeekBar.setVisibility(4);
+                        this.degreeSeekBar.setVisibility(View.INVISIBLE);
                         return;
                     case R.id.btn_corner:
                         // Tapping corner again while its bar is visible only hides the bar.
-                        if (this.mode == 2 && this.degreeSeekBar.getVisibility() == 0) {
-                            this.degreeSeekBar.setVisibility(4);
+                        if (this.mode == 2 && this.degreeSeekBar.getVisibility() == View.VISIBLE) {
+                            this.degreeSeekBar.setVisibility(View.INVISIBLE);
                             return;
                         }
                         // A new max reports the bar's progress to the current mode, and so does
@@ -567,7 +567,7 @@ public class PCM_CollageMakerActivity extends AppCompatActivity
                         this.degreeSeekBar.setMax(100);
                         this.mode = 2;
                         this.degreeSeekBar.setProgress((int) this.puzzleView.getPieceRadian());
-                        this.degreeSeekBar.setVisibility(0);
+                        this.degreeSeekBar.setVisibility(View.VISIBLE);
                         return;
                     case R.id.btn_flip_horizontal:
                         PuzzleView horizontalView = this.puzzleView;
@@ -730,8 +730,7 @@ public class PCM_CollageMakerActivity extends AppCompatActivity
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1024 is FLAG_FULLSCREEN.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_process);
 
         this.screenWidth = getResources().getDisplayMetrics().widthPixels;
@@ -746,7 +745,7 @@ public class PCM_CollageMakerActivity extends AppCompatActivity
         TextView textView = (TextView) findViewById(R.id.loadertext);
         this.loaderText = textView;
         textView.setText("Loading...");
-        this.progressLayout.setVisibility(0);
+        this.progressLayout.setVisibility(View.VISIBLE);
         // The loading panel is shown at once, and HideProgressRunnable is posted to run 1000 ms
         // later.
         new Handler().postDelayed(new HideProgressRunnable(this), 1000);
@@ -763,10 +762,10 @@ public class PCM_CollageMakerActivity extends AppCompatActivity
         this.patternPanel = (LinearLayout) findViewById(R.id.pattern_LL);
         RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.optionLL);
         this.optionPanel = relativeLayout;
-        relativeLayout.setVisibility(8);
+        relativeLayout.setVisibility(View.GONE);
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.mainfooter);
         this.mainFooter = linearLayout;
-        linearLayout.setVisibility(0);
+        linearLayout.setVisibility(View.VISIBLE);
         this.borderPanel = (LinearLayout) findViewById(R.id.border_LL);
         this.layoutPanel = (LinearLayout) findViewById(R.id.layout_LL);
         this.editingOptionPanel = (LinearLayout) findViewById(R.id.editingoptionLL);
@@ -794,14 +793,14 @@ public class PCM_CollageMakerActivity extends AppCompatActivity
             this.colorValues = iArr;
         } catch (Exception e) {
         }
-        // 0 is horizontal orientation, and false means the order is not reversed.
-        this.colorListManager = new LinearLayoutManager(this, 0, false);
+        // Horizontal, and false means the order is not reversed.
+        this.colorListManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         this.colorList.setHasFixedSize(true);
         this.colorList.setLayoutManager(this.colorListManager);
         ColorAdapter newColorAdapter = new ColorAdapter(this, this.colorValues);
         this.colorAdapter = newColorAdapter;
         this.colorList.setAdapter(newColorAdapter);
-        this.patternListManager = new LinearLayoutManager(this, 0, false);
+        this.patternListManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         this.patternList.setHasFixedSize(true);
         this.patternList.setLayoutManager(this.patternListManager);
         PatternAdapter newPatternAdapter = new PatternAdapter(this, this.patternResIds);
@@ -820,9 +819,9 @@ public class PCM_CollageMakerActivity extends AppCompatActivity
         this.puzzleView.setNeedDrawLine(false);
         this.puzzleView.setNeedDrawOuterLine(false);
         this.puzzleView.setLineSize(10);
-        this.puzzleView.setLineColor(-16711936);
-        this.puzzleView.setSelectedLineColor(-65536);
-        this.puzzleView.setHandleBarColor(-65536);
+        this.puzzleView.setLineColor(Color.GREEN);
+        this.puzzleView.setSelectedLineColor(Color.RED);
+        this.puzzleView.setHandleBarColor(Color.RED);
         this.puzzleView.setAnimateDuration(300);
         this.puzzleView.setOnPieceSelectedListener(new PieceSelectedListener(this));
         this.puzzleView.setPiecePadding(10.0f);
@@ -855,7 +854,7 @@ public class PCM_CollageMakerActivity extends AppCompatActivity
             }
         });
         RecyclerView layoutList = (RecyclerView) findViewById(R.id.puzzle_list);
-        this.puzzleListManager = new LinearLayoutManager(this, 0, false);
+        this.puzzleListManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         layoutList.setLayoutManager(this.puzzleListManager);
         layoutList.setHasFixedSize(true);
         CollageAdapter collageAdapter = new CollageAdapter();
@@ -1011,12 +1010,12 @@ public class PCM_CollageMakerActivity extends AppCompatActivity
         @Override
         public void onPostExecute(Boolean result) {
             System.gc();
-            PCM_CollageMakerActivity.this.progressLayout.setVisibility(8);
-            // 16 is FLAG_NOT_TOUCHABLE. onPreExecute sets it to block touches during the render,
+            PCM_CollageMakerActivity.this.progressLayout.setVisibility(View.GONE);
+            // onPreExecute sets FLAG_NOT_TOUCHABLE to block touches during the render,
             // and it is cleared here on both outcomes.
-            PCM_CollageMakerActivity.this.getWindow().clearFlags(16);
+            PCM_CollageMakerActivity.this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             if (this.failed) {
-                Toast.makeText(PCM_CollageMakerActivity.this, "Fail On Saving Image Please Clear Catch Data", 1).show();
+                Toast.makeText(PCM_CollageMakerActivity.this, "Fail On Saving Image Please Clear Catch Data", Toast.LENGTH_LONG).show();
                 return;
             }
             System.gc();
@@ -1027,8 +1026,8 @@ public class PCM_CollageMakerActivity extends AppCompatActivity
         @Override
         public void onPreExecute() {
             PCM_CollageMakerActivity.this.loaderText.setText("Saving Image...");
-            PCM_CollageMakerActivity.this.progressLayout.setVisibility(0);
-            PCM_CollageMakerActivity.this.getWindow().setFlags(16, 16);
+            PCM_CollageMakerActivity.this.progressLayout.setVisibility(View.VISIBLE);
+            PCM_CollageMakerActivity.this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         }
 
         @Override
@@ -1093,20 +1092,20 @@ public class PCM_CollageMakerActivity extends AppCompatActivity
             // Drops the reference to the rendered bitmap before the next screen opens.
             this.bitmap = null;
             System.gc();
-            PCM_CollageMakerActivity.this.progressLayout.setVisibility(8);
-            PCM_CollageMakerActivity.this.getWindow().clearFlags(16);
+            PCM_CollageMakerActivity.this.progressLayout.setVisibility(View.GONE);
+            PCM_CollageMakerActivity.this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             if (!this.failed) {
                 PCM_CollageMakerActivity.this.startActivity(new Intent(PCM_CollageMakerActivity.this, FPE_SaveActivity.class));
                 return;
             }
-            Toast.makeText(PCM_CollageMakerActivity.this, "Fail To Save Image!!", 0).show();
+            Toast.makeText(PCM_CollageMakerActivity.this, "Fail To Save Image!!", Toast.LENGTH_SHORT).show();
         }
 
         @Override
         public void onPreExecute() {
             PCM_CollageMakerActivity.this.loaderText.setText("Saving Image...");
-            PCM_CollageMakerActivity.this.progressLayout.setVisibility(0);
-            PCM_CollageMakerActivity.this.getWindow().setFlags(16, 16);
+            PCM_CollageMakerActivity.this.progressLayout.setVisibility(View.VISIBLE);
+            PCM_CollageMakerActivity.this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         }
 
         @Override
