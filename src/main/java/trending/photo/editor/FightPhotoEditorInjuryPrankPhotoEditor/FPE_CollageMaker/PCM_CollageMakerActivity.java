@@ -195,7 +195,7 @@ public class PCM_CollageMakerActivity extends AppCompatActivity
             };
             int count = Math.min(9, collageMakerActivity.puzzleLayout.getAreaCount());
             while (i < count) {
-                RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) Glide.with(collageMakerActivity).asBitmap().load(placeholderIds[i]).centerInside()).format(decodeFormat);
+                RequestBuilder<Bitmap> requestBuilder = Glide.with(collageMakerActivity).asBitmap().load(placeholderIds[i]).centerInside().format(decodeFormat);
                 int size = collageMakerActivity.screenWidth;
                 requestBuilder.into(new SizedBitmapTarget(collageMakerActivity, size, size, bitmaps, count, placeholderIds));
                 i++;
@@ -207,9 +207,9 @@ public class PCM_CollageMakerActivity extends AppCompatActivity
         // areas, the remaining areas get no load.
         int count = Math.min(photoPaths.size(), collageMakerActivity.puzzleLayout.getAreaCount());
         while (i < count) {
-            RequestBuilder requestBuilder = Glide.with(collageMakerActivity).asBitmap();
+            RequestBuilder<Bitmap> requestBuilder = Glide.with(collageMakerActivity).asBitmap();
             requestBuilder.load(photoPaths.get(i));
-            RequestBuilder formattedBuilder = (RequestBuilder) ((RequestBuilder) requestBuilder.centerInside()).format(decodeFormat);
+            RequestBuilder<Bitmap> formattedBuilder = requestBuilder.centerInside().format(decodeFormat);
             int size = collageMakerActivity.screenWidth;
             formattedBuilder.into(new BitmapTarget(collageMakerActivity, size, size, bitmaps, count, i));
             i++;
@@ -446,10 +446,10 @@ public class PCM_CollageMakerActivity extends AppCompatActivity
                 Toast.makeText(this, "Something Went Wrong!!!", Toast.LENGTH_SHORT).show();
                 return;
             }
-            RequestBuilder requestBuilder = Glide.with(this).asBitmap();
+            RequestBuilder<Bitmap> requestBuilder = Glide.with(this).asBitmap();
             requestBuilder.load(path);
             int size = this.screenWidth;
-            ((RequestBuilder) ((RequestBuilder) requestBuilder.centerInside()).format(DecodeFormat.PREFER_RGB_565)).into(new CustomTarget(size, size) {
+            requestBuilder.centerInside().format(DecodeFormat.PREFER_RGB_565).into(new CustomTarget(size, size) {
                 @Override
                 public void onResourceReady(Object resource, Transition transition) {
                     Bitmap bitmap = (Bitmap) resource;
