@@ -27,30 +27,30 @@ public class LayoutClickListener implements View.OnClickListener {
     @Override public void onClick(View v) {
         if (adapter.listener != null) {
             // Stays 0 when the layout is neither a FreeCollageLayout nor a GridCollageLayout.
-            int layoutType = 0;
+            int theme = 0;
             if (layout instanceof DiagonalCollageLayout) {
                 if (layout instanceof FreeCollageLayout) {
-                    layoutType = ((FreeCollageLayout) layout).type;
+                    theme = ((FreeCollageLayout) layout).type;
                 } else if (layout instanceof GridCollageLayout) {
-                    layoutType = ((GridCollageLayout) layout).type;
+                    theme = ((GridCollageLayout) layout).type;
                 }
                 // Diagonal layouts are applied with 0 as the second argument, all others with 1,
-                // each with the same layoutType.
+                // each with the same theme.
                 PCM_CollageMakerActivity.applyPuzzleLayout(
                         ((ItemClickContext) adapter.listener).activity,
                         0,
-                        layoutType
+                        theme
                 );
             }else{
                 if (layout instanceof FreeCollageLayout) {
-                    layoutType = ((FreeCollageLayout) layout).type;
+                    theme = ((FreeCollageLayout) layout).type;
                 } else if (layout instanceof GridCollageLayout) {
-                    layoutType = ((GridCollageLayout) layout).type;
+                    theme = ((GridCollageLayout) layout).type;
                 }
                 PCM_CollageMakerActivity.applyPuzzleLayout(
                         ((ItemClickContext) adapter.listener).activity,
                         1,
-                        layoutType
+                        theme
                 );
             }
             // Picks a scroll target from how the tapped item's list position compares with the first
