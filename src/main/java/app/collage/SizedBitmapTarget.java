@@ -11,21 +11,21 @@ import java.util.List;
 import trending.photo.editor.FightPhotoEditorInjuryPrankPhotoEditor.FPE_CollageMaker.PCM_CollageMakerActivity;
 
 /**
- * Same as BitmapTarget, except that reuse of images is decided by sizes.length instead of
+ * Same as BitmapTarget, except that reuse of images is decided by placeholderIds.length instead of
  * photoPaths.size().
  */
 public class SizedBitmapTarget extends CustomTarget<Bitmap> {
     public final PCM_CollageMakerActivity activity;
-    public final int[] sizes;
+    public final int[] placeholderIds;
     public final int count;
     public final List bitmaps;
 
-    public SizedBitmapTarget(PCM_CollageMakerActivity activity, int width, int height, List bitmaps, int count, int[] sizes) {
+    public SizedBitmapTarget(PCM_CollageMakerActivity activity, int width, int height, List bitmaps, int count, int[] placeholderIds) {
         super(width, height);
         this.activity = activity;
         this.bitmaps = bitmaps;
         this.count = count;
-        this.sizes = sizes;
+        this.placeholderIds = placeholderIds;
     }
 
     @Override public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
@@ -33,9 +33,9 @@ public class SizedBitmapTarget extends CustomTarget<Bitmap> {
         // Pieces are placed only after the last of count loads adds its bitmap. A load that never
         // arrives leaves the collage unfilled.
         if (bitmaps.size() == count) {
-            // When sizes has fewer entries than areas, loaded bitmaps repeat. For example, 2
+            // When placeholderIds has fewer entries than areas, loaded bitmaps repeat. For example, 2
             // loaded and 5 areas use indices 0,1,0,1,0.
-            if (sizes.length < activity.puzzleLayout.getAreaCount()) {
+            if (placeholderIds.length < activity.puzzleLayout.getAreaCount()) {
                 for (int i = 0; i < activity.puzzleLayout.getAreaCount(); i++) {
                     activity.puzzleView.addPiece((Bitmap) bitmaps.get(i % count));
                 }

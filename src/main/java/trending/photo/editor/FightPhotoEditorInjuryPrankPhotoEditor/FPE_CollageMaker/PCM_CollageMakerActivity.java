@@ -249,7 +249,7 @@ public class PCM_CollageMakerActivity extends AppCompatActivity
         if (BackgroundAdapter.selectedPosition != -1) {
             BackgroundAdapter.selectedPosition = -1;
         }
-        // White together with filter 0 undoes both values a colour pick sets,
+        // -1 is opaque white. Together with filter 0, this undoes both values a colour pick sets,
         // so the pattern is not shown over the last colour.
         this.puzzleView.setBackgroundColor(Color.WHITE);
         this.puzzleView.setColorFilter(0);
@@ -730,6 +730,7 @@ public class PCM_CollageMakerActivity extends AppCompatActivity
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // 1024 is FLAG_FULLSCREEN.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_process);
 
@@ -793,7 +794,7 @@ public class PCM_CollageMakerActivity extends AppCompatActivity
             this.colorValues = iArr;
         } catch (Exception e) {
         }
-        // Horizontal, and false means the order is not reversed.
+        // 0 is horizontal orientation, and false means the order is not reversed.
         this.colorListManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         this.colorList.setHasFixedSize(true);
         this.colorList.setLayoutManager(this.colorListManager);
@@ -1011,7 +1012,7 @@ public class PCM_CollageMakerActivity extends AppCompatActivity
         public void onPostExecute(Boolean result) {
             System.gc();
             PCM_CollageMakerActivity.this.progressLayout.setVisibility(View.GONE);
-            // onPreExecute sets FLAG_NOT_TOUCHABLE to block touches during the render,
+            // 16 is FLAG_NOT_TOUCHABLE. onPreExecute sets it to block touches during the render,
             // and it is cleared here on both outcomes.
             PCM_CollageMakerActivity.this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             if (this.failed) {
