@@ -39,7 +39,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
-import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -1083,20 +1082,20 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // -1 is Activity.RESULT_OK. Code 11 returns from the crop screen, started by the crop
-        // button or after picking a replacement image.
-        if (i2 == -1 && i == 11) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // Code 11 returns from the crop screen, started by the crop button or after picking a
+        // replacement image.
+        if (resultCode == RESULT_OK && requestCode == 11) {
             loadEditedImage();
             layoutPreviewFrame();
-        } else if (i == 369 && i2 == -1) {
+        } else if (requestCode == 369 && resultCode == RESULT_OK) {
             if (AppConstants.pickedBitmap != null) {
                 addStickerView(-2);
             } else {
                 Toast.makeText(this, "Failed To Add Image!", Toast.LENGTH_SHORT).show();
             }
-        } else if (i == 333 && i2 == -1 && intent != null && intent.getData() != null) {
+        } else if (requestCode == 333 && resultCode == RESULT_OK && intent != null && intent.getData() != null) {
             // Add-image flow: the picked image is decoded at screen size and stored in
             // AppConstants.pickedBitmap. The crop screen then returns with 369, which becomes
             // addStickerView(-2).
@@ -1112,7 +1111,7 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
             } else {
                 Toast.makeText(this, "Fail to add image Sorry!!", Toast.LENGTH_SHORT).show();
             }
-        } else if (i == 111 && i2 == -1 && intent != null && intent.getData() != null) {
+        } else if (requestCode == 111 && resultCode == RESULT_OK && intent != null && intent.getData() != null) {
             // Change-image flow: the decoded image is handed to the crop screen with code 11. On
             // return, loadEditedImage replaces the photo.
             Uri data = intent.getData();
@@ -1123,15 +1122,15 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
                         Toast.makeText(this, "Can't Load This Image Sorry!!", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     Toast.makeText(this, "Image Not Found Please Select Another One !!", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 AppConstants.cropRequested = true;
                 startActivityForResult(new Intent(this, FPE_CropImageActivitySqurePic.class), 11);
             }
-        } else if (i2 == -1 && i == 222) {
+        } else if (resultCode == RESULT_OK && requestCode == 222) {
             if (intent == null) {
                 return;
             }
@@ -1171,10 +1170,10 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
             showEditPanel(1);
             textEditingLayout.setVisibility(View.VISIBLE);
             setTextColorMode(true);
-        } else if (i == 222) {
+        } else if (requestCode == 222) {
             editingText = false;
             clearSelections();
-        } else if (i == 323 && AdConfig.isPremium) {
+        } else if (requestCode == 323 && AdConfig.isPremium) {
             stickerCountText.setVisibility(View.INVISIBLE);
             adLayout.setVisibility(View.GONE);
         }
@@ -1316,17 +1315,17 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
                 Intent intent = new Intent();
                 intent.setType("image/*");
                 intent.setAction("android.intent.action.PICK");
-                intent.addFlags(64);
-                intent.addFlags(1);
+                intent.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 // When nothing handles ACTION_PICK for images, GET_CONTENT is used instead. Both
                 // report back with request code 333.
                 if (intent.resolveActivity(getPackageManager()) != null) {
                     startActivityForResult(intent, 333);
                     break;
                 }
-                Intent intent2 = new Intent("android.intent.action.GET_CONTENT");
-                intent2.setType("image/*");
-                startActivityForResult(intent2, 333);
+                Intent contentIntent = new Intent("android.intent.action.GET_CONTENT");
+                contentIntent.setType("image/*");
+                startActivityForResult(contentIntent, 333);
                 break;
             }
             case R.id.Op_adjust:
@@ -1351,20 +1350,20 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
                 break;
             case R.id.Op_changeimage: {
                 clearSelections();
-                Intent intent3 = new Intent();
-                intent3.setType("image/*");
-                intent3.setAction("android.intent.action.PICK");
-                intent3.addFlags(64);
-                intent3.addFlags(1);
+                Intent intent = new Intent();
+                intent.setType("image/*");
+                intent.setAction("android.intent.action.PICK");
+                intent.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 // Same picker fallback as add-image, but the result comes back as 111 and replaces
                 // the photo.
-                if (intent3.resolveActivity(getPackageManager()) != null) {
-                    startActivityForResult(intent3, 111);
+                if (intent.resolveActivity(getPackageManager()) != null) {
+                    startActivityForResult(intent, 111);
                     break;
                 }
-                Intent intent4 = new Intent("android.intent.action.GET_CONTENT");
-                intent4.setType("image/*");
-                startActivityForResult(intent4, 111);
+                Intent contentIntent = new Intent("android.intent.action.GET_CONTENT");
+                contentIntent.setType("image/*");
+                startActivityForResult(contentIntent, 111);
                 break;
             }
             case R.id.Op_crop:
@@ -1422,23 +1421,23 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
             case R.id.Op_text: {
                 clearSelections();
                 Intent textIntent = new Intent(this, TextActivity.class);
-                Bundle bundle2 = new Bundle();
-                bundle2.putInt("X", stickerContainer.getWidth() / 2 - dpToPx(this, 100));
-                bundle2.putInt("Y", stickerContainer.getHeight() / 2 - dpToPx(this, 100));
-                bundle2.putInt("wi", dpToPx(this, 200));
-                bundle2.putInt("he", dpToPx(this, 200));
-                bundle2.putString("text", "");
-                bundle2.putString("fontName", "");
-                bundle2.putInt("tColor", -1);
-                bundle2.putInt("tAlpha", 100);
-                bundle2.putInt("shadowColor", ViewCompat.MEASURED_STATE_MASK);
-                bundle2.putInt("shadowProg", 5);
-                bundle2.putString("bgDrawable", "0");
-                bundle2.putInt("bgColor", ViewCompat.MEASURED_STATE_MASK);
-                bundle2.putInt("bgAlpha", 0);
-                bundle2.putFloat("rotation", 0.0f);
-                bundle2.putString("view", "mosaic");
-                textIntent.putExtras(bundle2);
+                Bundle bundle = new Bundle();
+                bundle.putInt("X", stickerContainer.getWidth() / 2 - dpToPx(this, 100));
+                bundle.putInt("Y", stickerContainer.getHeight() / 2 - dpToPx(this, 100));
+                bundle.putInt("wi", dpToPx(this, 200));
+                bundle.putInt("he", dpToPx(this, 200));
+                bundle.putString("text", "");
+                bundle.putString("fontName", "");
+                bundle.putInt("tColor", Color.WHITE);
+                bundle.putInt("tAlpha", 100);
+                bundle.putInt("shadowColor", Color.BLACK);
+                bundle.putInt("shadowProg", 5);
+                bundle.putString("bgDrawable", "0");
+                bundle.putInt("bgColor", Color.BLACK);
+                bundle.putInt("bgAlpha", 0);
+                bundle.putFloat("rotation", 0.0f);
+                bundle.putString("view", "mosaic");
+                textIntent.putExtras(bundle);
                 startActivityForResult(textIntent, 222);
                 break;
             }
@@ -1839,7 +1838,7 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         try {
             setContentView(R.layout.activity_photo_editing2);
         } catch (Exception e) {
@@ -1942,14 +1941,14 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
         flipRealPicText.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                // Action 0 is MotionEvent.ACTION_DOWN and 1 is ACTION_UP. Holding the label hides
-                // the filtered image and stickers, and releasing brings them back.
-                if (motionEvent.getAction() == 1) {
+                // Holding the label hides the filtered image and stickers, and releasing brings
+                // them back.
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     FPE_ProPhotoEditing.this.mainImageView.setAlpha(1.0f);
                     FPE_ProPhotoEditing.this.stickerContainer.setVisibility(View.VISIBLE);
                     FPE_ProPhotoEditing.this.clearSelections();
                 }
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     FPE_ProPhotoEditing.this.mainImageView.setAlpha(0.0f);
                     FPE_ProPhotoEditing.this.stickerContainer.setVisibility(View.INVISIBLE);
                 }
@@ -3237,7 +3236,7 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
             Glide.with(FPE_ProPhotoEditing.this).load(FPE_ProPhotoEditing.this.originalBitmap).into(FPE_ProPhotoEditing.this.backImageView);
             FPE_ProPhotoEditing.this.savedBitmap = null;
             System.gc();
-            FPE_ProPhotoEditing.this.getWindow().clearFlags(16);
+            FPE_ProPhotoEditing.this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             // The failed field decides the outcome, so the Boolean passed in is not consulted.
             if (!failed) {
                 FPE_ProPhotoEditing.navigateWithAd(FPE_ProPhotoEditing.this, FPE_SaveActivity.class);
@@ -3261,9 +3260,9 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
             FPE_ProPhotoEditing activity = FPE_ProPhotoEditing.this;
             activity.dialogText.setText(activity.getResources().getString(R.string.saving_image));
             FPE_ProPhotoEditing.this.progressLayout.setVisibility(View.VISIBLE);
-            // Flag 16 is set here and cleared in onPostExecute. The two calls must stay paired, or
-            // the window keeps the flag after the save finishes.
-            FPE_ProPhotoEditing.this.getWindow().setFlags(16, 16);
+            // FLAG_NOT_TOUCHABLE is set here and cleared in onPostExecute. The two calls must stay
+            // paired, or the window keeps the flag after the save finishes.
+            FPE_ProPhotoEditing.this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             try {
                 FPE_ProPhotoEditing.this.backImageView.setImageBitmap(bitmap);
             } catch (Exception e2) {
