@@ -199,7 +199,7 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
     public int[] rainbow2;
     public LinearLayout adjustButton;
     public TextView shadowValueText;
-    public int[] rainbow3;
+    public int[] textColors;
     public LinearLayout lightFxButton;
     public TextView vignetteValueText;
     public LinearLayoutManager stickerLayoutManager;
@@ -442,7 +442,7 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
                 try {
                     applyTextColor(((TextStickerView) activeTextView).getTextColor());
                     textAlphaBar.setProgress(((TextStickerView) activeTextView).getTextAlpha());
-                } catch (Exception e1) {
+                } catch (Exception ignored) {
                 }
             }
             textEditorTab.setBackgroundResource(R.drawable.ripple_effect_text);
@@ -450,7 +450,7 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
             try {
                 textEditorTab.setTextColor(getResources().getColor(R.color.black));
                 textBackgroundTab.setTextColor(getResources().getColor(R.color.colorAccent));
-            } catch (Exception e5) {
+            } catch (Exception ignored) {
             }
         } else {
             textColorMode = false;
@@ -460,7 +460,7 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
                         applyTextColor(((TextStickerView) activeTextView).getBgColor());
                         textAlphaBar.setProgress(((TextStickerView) activeTextView).getBgAlpha());
                     }
-                } catch (Exception e2) {
+                } catch (Exception ignored) {
                 }
             }
             textBackgroundTab.setBackgroundResource(R.drawable.ripple_effect_text);
@@ -468,37 +468,37 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
             try {
                 textBackgroundTab.setTextColor(getResources().getColor(R.color.black));
                 textEditorTab.setTextColor(getResources().getColor(R.color.colorAccent));
-            } catch (Exception e6) {
+            } catch (Exception ignored) {
             }
         }
     }
 
     /**
      * Each of the three array resources must hold at least one colour, since index 0 is selected
-     * at start. rainbow3 feeds the text picker.
+     * at start. textColors feeds the text picker.
      */
     public final void initColorPickers() {
-        TypedArray stringArray = getApplication().getResources().obtainTypedArray(R.array.rainbow);
-        int[] colorArray = new int[stringArray.length()];
-        for (int i = 0; i < stringArray.length(); i++) {
-            colorArray[i] = stringArray.getColor(i, 0);
+        TypedArray rainbowArray = getApplication().getResources().obtainTypedArray(R.array.rainbow);
+        int[] rainbowColors = new int[rainbowArray.length()];
+        for (int i = 0; i < rainbowArray.length(); i++) {
+            rainbowColors[i] = rainbowArray.getColor(i, 0);
         }
-        this.rainbow = colorArray;
-        stringArray.recycle();
-        TypedArray stringArray2 = getApplication().getResources().obtainTypedArray(R.array.rainbow2);
-        int[] colorArray2 = new int[stringArray2.length()];
-        for (int j = 0; j < stringArray2.length(); j++) {
-            colorArray2[j] = stringArray2.getColor(j, 0);
+        this.rainbow = rainbowColors;
+        rainbowArray.recycle();
+        TypedArray rainbow2Array = getApplication().getResources().obtainTypedArray(R.array.rainbow2);
+        int[] rainbow2Colors = new int[rainbow2Array.length()];
+        for (int j = 0; j < rainbow2Array.length(); j++) {
+            rainbow2Colors[j] = rainbow2Array.getColor(j, 0);
         }
-        this.rainbow2 = colorArray2;
-        stringArray2.recycle();
-        TypedArray stringArray3 = getApplication().getResources().obtainTypedArray(R.array.rainbow3);
-        int[] colorArray3 = new int[stringArray3.length()];
-        for (int k = 0; k < stringArray3.length(); k++) {
-            colorArray3[k] = stringArray3.getColor(k, 0);
+        this.rainbow2 = rainbow2Colors;
+        rainbow2Array.recycle();
+        TypedArray textArray = getApplication().getResources().obtainTypedArray(R.array.rainbow3);
+        int[] textColors = new int[textArray.length()];
+        for (int k = 0; k < textArray.length(); k++) {
+            textColors[k] = textArray.getColor(k, 0);
         }
-        this.rainbow3 = colorArray3;
-        stringArray3.recycle();
+        this.textColors = textColors;
+        textArray.recycle();
         this.stickerColorPicker = (LineColorPicker) findViewById(R.id.horizontalPicker);
         this.stickerColorPicker2 = (LineColorPicker) findViewById(R.id.horizontalPicker2);
         this.textColorPicker = (LineColorPicker) findViewById(R.id.horizontalPicker_text);
@@ -511,8 +511,8 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
         this.stickerColorPicker2.setSelectedColor(this.rainbow2[0]);
         this.stickerColorPicker2.setOnColorChangedListener(new ColorChangeListener(this));
 
-        this.textColorPicker.setColors(this.rainbow3);
-        this.textColorPicker.setSelectedColor(this.rainbow3[0]);
+        this.textColorPicker.setColors(this.textColors);
+        this.textColorPicker.setSelectedColor(this.textColors[0]);
         this.textColorPicker.setOnColorChangedListener(new TextColorListener(this));
     }
 
@@ -533,7 +533,6 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
             unzipped = 0;
         }
         if (unzipped != 0) {
-            ArrayList<String> itemList = new ArrayList<>();
             // info.json is looked up under stickerDir/<pack name>, the folder the archive was
             // copied into.
             ArrayList<String> parsedList = parseStickerList(stickerDir.getPath() + "/" + stickerPacks.get(StickerAdapter.selectedPosition).name + "/info.json");
@@ -632,7 +631,7 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
                     // The archive is a file literally named ".zip" inside the pack folder, the
                     // same name downloadStickerPack passes when downloading.
                     File zip = new File(stickerDir, stickerPacks.get(StickerAdapter.selectedPosition).name + "/.zip");
-                    File file2 = new File(stickerDir, stickerPacks.get(StickerAdapter.selectedPosition).name);
+                    File packDir = new File(stickerDir, stickerPacks.get(StickerAdapter.selectedPosition).name);
                     // With neither the sticker file nor the archive present, the download view is
                     // shown instead and no sticker is added.
                     if (!zip.exists()) {
@@ -640,7 +639,7 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
                         stickerRecycler.setVisibility(View.GONE);
                         return;
                     }
-                    unzipSticker(zip, file2);
+                    unzipSticker(zip, packDir);
                     if (file != null) {
                         sticker.filePath = file.getPath();
                     }
@@ -869,9 +868,9 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
      * 75. stepWidth is (1080 - 180) / 12 = 75 and sliderCenter is 540.
      */
     public final void setupSlider() {
-        Bitmap decodeResource = BitmapFactory.decodeResource(getResources(), R.drawable.slidersmall);
+        Bitmap dotBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.slidersmall);
         thumbWidth = ImageFileUtils.dipToPixels(this, 30.0f);
-        sliderSeekBar.setThumb(new BitmapDrawable(getResources(), ImageFileUtils.scaleBitmap(decodeResource, thumbWidth, thumbWidth)));
+        sliderSeekBar.setThumb(new BitmapDrawable(getResources(), ImageFileUtils.scaleBitmap(dotBitmap, thumbWidth, thumbWidth)));
         int thumb = thumbWidth;
         int dotSize = thumb / 3;
         int dotTop = thumb + dotSize;
@@ -885,7 +884,7 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
             layoutParams.setMargins(dotLeft, dotTop, 0, 0);
             ImageView imageView = new ImageView(this);
             imageView.setLayoutParams(layoutParams);
-            imageView.setImageBitmap(decodeResource);
+            imageView.setImageBitmap(dotBitmap);
             sliderContainer.addView(imageView);
             dotLeft += stepWidth;
         }
@@ -1471,9 +1470,9 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
                 applyStickerColor(0);
                 break;
             case R.id.cleartextColorFilter:
-                textColorPicker.setSelectedColor(rainbow3[0]);
+                textColorPicker.setSelectedColor(textColors[0]);
                 textColorPicker.setSelectedColorPosition(0);
-                applyTextColor(rainbow3[0]);
+                applyTextColor(textColors[0]);
                 break;
             case R.id.closeadjust:
                 showOnlyPanel(null);
@@ -1508,8 +1507,8 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
                 showOnlyPanel(null);
                 filterSeekBar.setVisibility(View.INVISIBLE);
                 selectedFilter = savedFilterIndex;
-                float f = filterStrength = filterStrengthBackup;
-                filterSeekBar.setProgress((int) (f * 10.0f));
+                float strength = filterStrength = filterStrengthBackup;
+                filterSeekBar.setProgress((int) (strength * 10.0f));
                 FilterAdapter.selectedPosition = selectedFilter;
                 filterAdapter.notifyDataSetChanged();
                 loadFilter(selectedFilter);
@@ -1991,16 +1990,16 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
                 }
             } catch (NoSuchPaddingException e) {
                 e.printStackTrace();
-            } catch (NoSuchAlgorithmException e2) {
-                e2.printStackTrace();
-            } catch (InvalidAlgorithmParameterException e3) {
-                e3.printStackTrace();
-            } catch (InvalidKeyException e4) {
-                e4.printStackTrace();
-            } catch (BadPaddingException e5) {
-                e5.printStackTrace();
-            } catch (IllegalBlockSizeException e6) {
-                e6.printStackTrace();
+            } catch (NoSuchAlgorithmException e) {
+                e.printStackTrace();
+            } catch (InvalidAlgorithmParameterException e) {
+                e.printStackTrace();
+            } catch (InvalidKeyException e) {
+                e.printStackTrace();
+            } catch (BadPaddingException e) {
+                e.printStackTrace();
+            } catch (IllegalBlockSizeException e) {
+                e.printStackTrace();
             }
             boolean processed = false;
             if (decoded != null) {
@@ -2013,17 +2012,17 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
                     if (names != null) {
                         boolean complete = true;
                         for (int i = 0; i < names.length(); i++) {
-                            JSONObject jSONObject2 = jSONObject.getJSONObject(names.getString(i));
-                            JSONArray names2 = jSONObject2.names();
-                            if (names2 == null) {
+                            JSONObject group = jSONObject.getJSONObject(names.getString(i));
+                            JSONArray entryKeys = group.names();
+                            if (entryKeys == null) {
                                 complete = false;
                                 break;
                             }
-                            for (int i2 = 0; i2 < names2.length(); i2++) {
-                                String name = jSONObject2.getJSONObject(names2.getString(i2)).getString("name");
-                                String filterLink = jSONObject2.getJSONObject(names2.getString(i2)).getString("filterlink");
-                                String thumbLink = jSONObject2.getJSONObject(names2.getString(i2)).getString("thumblink");
-                                String id = jSONObject2.getJSONObject(names2.getString(i2)).getString("id");
+                            for (int j = 0; j < entryKeys.length(); j++) {
+                                String name = group.getJSONObject(entryKeys.getString(j)).getString("name");
+                                String filterLink = group.getJSONObject(entryKeys.getString(j)).getString("filterlink");
+                                String thumbLink = group.getJSONObject(entryKeys.getString(j)).getString("thumblink");
+                                String id = group.getJSONObject(entryKeys.getString(j)).getString("id");
                                 filterItems.add(new FontInfo(name, filterLink, thumbLink, id));
                             }
                         }
@@ -2081,16 +2080,16 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
                 }
             } catch (NoSuchPaddingException e) {
                 e.printStackTrace();
-            } catch (NoSuchAlgorithmException e2) {
-                e2.printStackTrace();
-            } catch (InvalidAlgorithmParameterException e3) {
-                e3.printStackTrace();
-            } catch (InvalidKeyException e4) {
-                e4.printStackTrace();
-            } catch (BadPaddingException e5) {
-                e5.printStackTrace();
-            } catch (IllegalBlockSizeException e6) {
-                e6.printStackTrace();
+            } catch (NoSuchAlgorithmException e) {
+                e.printStackTrace();
+            } catch (InvalidAlgorithmParameterException e) {
+                e.printStackTrace();
+            } catch (InvalidKeyException e) {
+                e.printStackTrace();
+            } catch (BadPaddingException e) {
+                e.printStackTrace();
+            } catch (IllegalBlockSizeException e) {
+                e.printStackTrace();
             }
             boolean processed = false;
             if (decoded != null) {
@@ -2103,19 +2102,18 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
                         boolean complete = true;
                         for (int i = 0; i < names.length(); i++) {
                             names.getString(i);
-                            JSONObject jSONObject2 = jSONObject.getJSONObject(names.getString(i));
-                            JSONArray names2 = jSONObject2.names();
-                            String subKeys = "subkey list== " + names2;
-                            if (names2 == null) {
+                            JSONObject group = jSONObject.getJSONObject(names.getString(i));
+                            JSONArray entryKeys = group.names();
+                            if (entryKeys == null) {
                                 complete = false;
                                 break;
                             }
-                            for (int i2 = 0; i2 < names2.length(); i2++) {
-                                String name = jSONObject2.getJSONObject(names2.getString(i2)).getString("name");
-                                String effectLink = jSONObject2.getJSONObject(names2.getString(i2)).getString("effectlink");
-                                String thumbLink = jSONObject2.getJSONObject(names2.getString(i2)).getString("thumblink");
-                                int blenderType = jSONObject2.getJSONObject(names2.getString(i2)).getInt("blendertype");
-                                String id = jSONObject2.getJSONObject(names2.getString(i2)).getString("id");
+                            for (int j = 0; j < entryKeys.length(); j++) {
+                                String name = group.getJSONObject(entryKeys.getString(j)).getString("name");
+                                String effectLink = group.getJSONObject(entryKeys.getString(j)).getString("effectlink");
+                                String thumbLink = group.getJSONObject(entryKeys.getString(j)).getString("thumblink");
+                                int blenderType = group.getJSONObject(entryKeys.getString(j)).getInt("blendertype");
+                                String id = group.getJSONObject(entryKeys.getString(j)).getString("id");
                                 leakItems.add(new FontDetail(name, effectLink, thumbLink, blenderType, id));
                             }
                         }
@@ -2183,16 +2181,16 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
                 }
             } catch (NoSuchPaddingException e) {
                 e.printStackTrace();
-            } catch (NoSuchAlgorithmException e2) {
-                e2.printStackTrace();
-            } catch (InvalidAlgorithmParameterException e3) {
-                e3.printStackTrace();
-            } catch (InvalidKeyException e4) {
-                e4.printStackTrace();
-            } catch (BadPaddingException e5) {
-                e5.printStackTrace();
-            } catch (IllegalBlockSizeException e6) {
-                e6.printStackTrace();
+            } catch (NoSuchAlgorithmException e) {
+                e.printStackTrace();
+            } catch (InvalidAlgorithmParameterException e) {
+                e.printStackTrace();
+            } catch (InvalidKeyException e) {
+                e.printStackTrace();
+            } catch (BadPaddingException e) {
+                e.printStackTrace();
+            } catch (IllegalBlockSizeException e) {
+                e.printStackTrace();
             }
             boolean processed = false;
             if (decoded != null) {
@@ -2271,10 +2269,10 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
             // The preset filter receives filterStrength as its intensity, from 0.0 to whatever the
             // seek bar allows, at 1.0 per 10 steps. The beauty layer above gets no intensity
             // value.
-            GPUImageLookupFilter ff = new GPUImageLookupFilter();
-            ff.setBitmap(filterBitmap);
-            ff.setIntensity(filterStrength);
-            chain.addFilter(ff);
+            GPUImageLookupFilter lookupFilter = new GPUImageLookupFilter();
+            lookupFilter.setBitmap(filterBitmap);
+            lookupFilter.setIntensity(filterStrength);
+            chain.addFilter(lookupFilter);
             // skipScroll is set by the strength bar, flip, rotate and blend buttons, so those
             // re-renders do not move the list. Only a real selection change while the filter panel
             // is visible scrolls it.
@@ -2343,9 +2341,9 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
         if (exposureValue != 6) {
             // This reduces to 1 - (exposureValue - 6) * 0.1. Slider 9 gives 0.7, slider 3 gives
             // 1.3, slider 12 gives 0.4 and slider 0 gives 1.6.
-            float exVal = 2.0f - ((exposureValue - 6) * 0.1f + 1.0f);
+            float exposure = 2.0f - ((exposureValue - 6) * 0.1f + 1.0f);
             GPUImageExposureFilter exposureFilter = new GPUImageExposureFilter();
-            exposureFilter.setExposure(exVal);
+            exposureFilter.setExposure(exposure);
             chain.addFilter(exposureFilter);
             hasFilter = true;
         }
@@ -2675,10 +2673,9 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
                 downloading = true;
                 stickerDownloadLayout.setVisibility(View.GONE);
                 stickerRecycler.setVisibility(View.VISIBLE);
-                ArrayList<String> assetList2 = new ArrayList<>();
-                ArrayList<String> parsedList2 = parseStickerList(stickerJson.getPath());
-                if (parsedList2.size() >= 1) {
-                    stickerPacks.get(stickerIndex).stickers = parsedList2;
+                ArrayList<String> parsedList = parseStickerList(stickerJson.getPath());
+                if (parsedList.size() >= 1) {
+                    stickerPacks.get(stickerIndex).stickers = parsedList;
                     stickerAdapter = new StickerAdapter(this, stickerIndex, stickerPacks);
                     stickerRecycler.setAdapter(stickerAdapter);
                 } else {
@@ -2700,9 +2697,9 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
                 // StickerPackDownloadCallback with that file.
                 File stickerThumbFile = new File(stickerDir.getPath() + "/" + stickerPacks.get(packIndex).name + "/a (1).png");
                 if (stickerThumbFile.exists()) {
-                    RequestBuilder<Drawable> load = Glide.with(this).load(stickerThumbFile.getPath());
-                    load.transition(DrawableTransitionOptions.withCrossFade());
-                    load.into(stickerIconView);
+                    RequestBuilder<Drawable> thumbRequest = Glide.with(this).load(stickerThumbFile.getPath());
+                    thumbRequest.transition(DrawableTransitionOptions.withCrossFade());
+                    thumbRequest.into(stickerIconView);
                     stickerIconProgress.setVisibility(View.GONE);
                 } else {
                     RequestBuilder<Bitmap> request = Glide.with(this).asBitmap();
@@ -2727,14 +2724,14 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
             renderPreview();
         } else {
             String leakFileName = leakItems.get(leakIndex).name;
-            File dir2 = new File(Environment.getExternalStorageDirectory().getAbsolutePath()
+            File downloadDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath()
                     + "/" + getResources().getString(R.string.app_name) + "/.leaks/");
-            dir2.mkdirs();
-            File localFile2 = new File(dir2, leakFileName);
-            if (localFile2.exists()) {
+            downloadDir.mkdirs();
+            File localFile = new File(downloadDir, leakFileName);
+            if (localFile.exists()) {
                 try {
-                    BitmapFactory.Options opts2 = new BitmapFactory.Options();
-                    leakBitmap = BitmapFactory.decodeFile(localFile2.getPath(), opts2);
+                    BitmapFactory.Options opts = new BitmapFactory.Options();
+                    leakBitmap = BitmapFactory.decodeFile(localFile.getPath(), opts);
                     renderPreview();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -2744,14 +2741,14 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
                 if (!AdConfig.isVpnActive()) {
                     // Like loadFilter, the link comes from selectedLeak, not leakIndex. Callers
                     // assign selectedLeak before calling loadLeak.
-                    String linkUrl2 = leakItems.get(selectedLeak).path;
-                    String dirPath2 = dir2.getPath();
-                    DownloadRequest downloader2 = PRDownloader.download(linkUrl2, dirPath2, leakFileName).build();
-                    downloader2.setOnStartOrResumeListener(new LeakDownloadStart(this));
-                    downloader2.setOnPauseListener(new LeakDownloadProgress(this));
-                    downloader2.setOnCancelListener(new LeakDownloadPause(this));
-                    downloader2.setOnProgressListener(new LeakDownloadError(this));
-                    downloader2.start(new LeakDownloadCallback(this, dir2, leakFileName));
+                    String linkUrl = leakItems.get(selectedLeak).path;
+                    String dirPath = downloadDir.getPath();
+                    DownloadRequest downloader = PRDownloader.download(linkUrl, dirPath, leakFileName).build();
+                    downloader.setOnStartOrResumeListener(new LeakDownloadStart(this));
+                    downloader.setOnPauseListener(new LeakDownloadProgress(this));
+                    downloader.setOnCancelListener(new LeakDownloadPause(this));
+                    downloader.setOnProgressListener(new LeakDownloadError(this));
+                    downloader.start(new LeakDownloadCallback(this, downloadDir, leakFileName));
                 } else {
                     this.busy = false;
                     this.progressBar.setVisibility(View.INVISIBLE);
@@ -2779,11 +2776,11 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
                     int imgHeight = FPE_ProPhotoEditing.this.mainImageView.getHeight();
                     int imgWidth = FPE_ProPhotoEditing.this.mainImageView.getWidth();
                     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(imgWidth, imgHeight, Gravity.CENTER);
-                    RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(imgWidth, imgHeight);
+                    RelativeLayout.LayoutParams frameParams = new RelativeLayout.LayoutParams(imgWidth, imgHeight);
                     // Both mainFrame and stickerContainer take the image view's laid-out width and
                     // height. Stickers are then placed over exactly the image area, and
                     // captureView gets real pixel sizes instead of MATCH_PARENT.
-                    FPE_ProPhotoEditing.this.mainFrame.setLayoutParams(params1);
+                    FPE_ProPhotoEditing.this.mainFrame.setLayoutParams(frameParams);
                     FPE_ProPhotoEditing.this.stickerContainer.setLayoutParams(params);
                 }
             });
@@ -2918,7 +2915,7 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
                     FPE_ProPhotoEditing.this.busy = false;
                 }
             }, 1000L);
-        } catch (Exception e1) {
+        } catch (Exception ignored) {
         }
         closeFilterButton = (ImageView) findViewById(R.id.closefilter);
         doneFilterButton = (ImageView) findViewById(R.id.donefilter);
@@ -3137,8 +3134,7 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
                     FPE_ProPhotoEditing activity = FPE_ProPhotoEditing.this;
                     activity.downloading = false;
                     Toast.makeText(activity, "Something Went Wrong!!", Toast.LENGTH_SHORT).show();
-                    FPE_ProPhotoEditing activity1 = FPE_ProPhotoEditing.this;
-                    activity1.stickerProgressText.setText(activity1.getResources().getString(R.string._02));
+                    activity.stickerProgressText.setText(activity.getResources().getString(R.string._02));
                 }
             }
 
@@ -3147,8 +3143,7 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
                 FPE_ProPhotoEditing activity = FPE_ProPhotoEditing.this;
                 activity.downloading = false;
                 Toast.makeText(activity, "Downloading Failed!!", Toast.LENGTH_SHORT).show();
-                FPE_ProPhotoEditing activity1 = FPE_ProPhotoEditing.this;
-                activity1.stickerProgressText.setText(activity1.getResources().getString(R.string._02));
+                activity.stickerProgressText.setText(activity.getResources().getString(R.string._02));
             }
         });
     }
@@ -3265,7 +3260,7 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
             FPE_ProPhotoEditing.this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             try {
                 FPE_ProPhotoEditing.this.backImageView.setImageBitmap(bitmap);
-            } catch (Exception e2) {
+            } catch (Exception ignored) {
             }
         }
 

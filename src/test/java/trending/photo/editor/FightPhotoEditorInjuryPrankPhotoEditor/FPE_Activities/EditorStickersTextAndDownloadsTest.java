@@ -86,9 +86,9 @@ public class EditorStickersTextAndDownloadsTest {
         assertTrue(editor.stickerContainer.getChildAt(0) instanceof TextStickerView);
         assertEquals(View.VISIBLE, editor.textEditingLayout.getVisibility());
         FPE_ProPhotoEditingTest.click(editor, R.id.cleartextColorFilter);
-        assertEquals(editor.rainbow3[0], ((TextStickerView) editor.activeTextView).getTextColor());
-        editor.textColorPicker.setSelectedColor(editor.rainbow3[2]);
-        assertEquals(editor.rainbow3[2], ((TextStickerView) editor.activeTextView).getTextColor());
+        assertEquals(editor.textColors[0], ((TextStickerView) editor.activeTextView).getTextColor());
+        editor.textColorPicker.setSelectedColor(editor.textColors[2]);
+        assertEquals(editor.textColors[2], ((TextStickerView) editor.activeTextView).getTextColor());
     }
 
     @Test
