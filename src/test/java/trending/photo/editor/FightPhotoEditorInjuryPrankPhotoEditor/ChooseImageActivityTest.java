@@ -39,7 +39,7 @@ public class ChooseImageActivityTest {
     @After
     public void reset() {
         AppConstants.selectedMode = 0;
-        AppConstants.mainImagePath = null;
+        AppConstants.mainImageBitmap = null;
         AppConstants.pickedBitmap = null;
     }
 
@@ -70,16 +70,16 @@ public class ChooseImageActivityTest {
         AppConstants.selectedMode = AppConstants.MODE_PHOTO_FRAME;
         FPE_ChooseImageActivity screen = fromGallery(Activity.RESULT_OK, picture);
         assertEquals(FPE_FrameActivity.class.getName(), Shadows.shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(40, AppConstants.mainImagePath.getWidth());
+        assertEquals(40, AppConstants.mainImageBitmap.getWidth());
         assertNull(AppConstants.pickedBitmap);
         assertTrue(screen.isFinishing());
 
-        AppConstants.mainImagePath = null;
+        AppConstants.mainImageBitmap = null;
         AppConstants.selectedMode = 3; // InstaPic
         screen = fromGallery(Activity.RESULT_OK, picture);
         assertEquals(FPE_ProPhotoEditing.class.getName(), Shadows.shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertEquals(40, AppConstants.pickedBitmap.getWidth());
-        assertNull(AppConstants.mainImagePath);
+        assertNull(AppConstants.mainImageBitmap);
     }
 
     @Test

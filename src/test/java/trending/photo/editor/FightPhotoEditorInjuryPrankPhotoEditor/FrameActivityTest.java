@@ -41,7 +41,7 @@ public class FrameActivityTest {
 
     @After
     public void reset() {
-        AppConstants.mainImagePath = null;
+        AppConstants.mainImageBitmap = null;
         AppConstants.pickedBitmap = null;
     }
 
@@ -66,7 +66,7 @@ public class FrameActivityTest {
     static FPE_FrameActivity open() throws InterruptedException {
         Bitmap picture = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
         picture.eraseColor(Color.GREEN);
-        AppConstants.mainImagePath = picture;
+        AppConstants.mainImageBitmap = picture;
         FPE_FrameActivity screen = Robolectric.buildActivity(FPE_FrameActivity.class).setup().get();
         settle();
         return screen;
@@ -81,7 +81,7 @@ public class FrameActivityTest {
         FPE_FrameActivity screen = open();
         assertNotNull(screen.mainImage.getDrawable());
         assertNotNull(screen.blurImage.getDrawable());
-        assertNull(AppConstants.mainImagePath);
+        assertNull(AppConstants.mainImageBitmap);
         assertEquals(RED, cornerOf(screen.frameImage));
         assertEquals(3, screen.frameRecycler.getAdapter().getItemCount());
 

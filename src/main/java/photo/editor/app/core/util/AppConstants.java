@@ -19,7 +19,7 @@ public final class AppConstants {
     public static boolean cropRequested;
     public static int resumeState;
     /** The picture handed to the frame screen. */
-    public static Bitmap mainImagePath;
+    public static Bitmap mainImageBitmap;
     /** The last saved image, shown by the save screen and the viewer. */
     public static String savedImagePath;
     public static ArrayList<String> savedImagePaths;

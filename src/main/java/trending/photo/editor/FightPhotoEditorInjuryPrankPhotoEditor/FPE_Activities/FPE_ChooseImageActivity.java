@@ -24,7 +24,7 @@ import trending.photo.editor.FightPhotoEditorInjuryPrankPhotoEditor.R;
 
 /**
  * Takes one picture from the gallery or the camera and opens the screen of the home button that
- * led here (AppConstants.selectedMode): Photo Frame gets it in AppConstants.mainImagePath, Photo
+ * led here (AppConstants.selectedMode): Photo Frame gets it in AppConstants.mainImageBitmap, Photo
  * Editor, InstaPic and Scrapbook open the editor with it in AppConstants.pickedBitmap. Cancelling
  * a pick returns home.
  */
@@ -121,7 +121,7 @@ public class FPE_ChooseImageActivity extends AppCompatActivity {
 
     public final void openScreenForMode(Bitmap bitmap) {
         if (AppConstants.selectedMode == AppConstants.MODE_PHOTO_FRAME) {
-            AppConstants.mainImagePath = bitmap;
+            AppConstants.mainImageBitmap = bitmap;
             startActivity(new Intent(this, FPE_FrameActivity.class));
         } else {
             AppConstants.pickedBitmap = bitmap;

@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import trending.photo.editor.FightPhotoEditorInjuryPrankPhotoEditor.R;
 
 /**
- * Lets the user lay one of the asset frames over the image at AppConstants.mainImagePath. Only the
+ * Lets the user lay one of the asset frames over the image in AppConstants.mainImageBitmap. Only the
  * main image can be moved by touch.
  */
 public class FPE_FrameActivity extends AppCompatActivity implements FrameClickListener {
@@ -89,17 +89,17 @@ public class FPE_FrameActivity extends AppCompatActivity implements FrameClickLi
         });
 
 
-        // mainImagePath is read only here and is cleared at the end of onCreate, so each visit
+        // mainImageBitmap is read only here and is cleared at the end of onCreate, so each visit
         // needs the caller to set it again.
-        if (AppConstants.mainImagePath == null) {
+        if (AppConstants.mainImageBitmap == null) {
             Toast.makeText(this , "Can't Handle This Image !!" , Toast.LENGTH_SHORT).show();
             finish();
         }
 
-        // The same path is loaded into both the main view and the blurred background view, so the
+        // The same bitmap is loaded into both the main view and the blurred background view, so the
         // two always show the same picture.
-        Glide.with(this).load(AppConstants.mainImagePath).into(mainImage);
-        Glide.with(this).load(AppConstants.mainImagePath).into(blurImage);
+        Glide.with(this).load(AppConstants.mainImageBitmap).into(mainImage);
+        Glide.with(this).load(AppConstants.mainImageBitmap).into(blurImage);
 
         mainImage.setOnTouchListener(new ImageTouchListener(this));
 
@@ -148,7 +148,7 @@ public class FPE_FrameActivity extends AppCompatActivity implements FrameClickLi
         density = getResources().getDisplayMetrics().density;
 
         /* Clearing the stuff */
-        AppConstants.mainImagePath = null;
+        AppConstants.mainImageBitmap = null;
 
         System.gc();
     }
