@@ -11,21 +11,21 @@ import trending.photo.editor.FightPhotoEditorInjuryPrankPhotoEditor.FPE_Activiti
 /** Download callback that loads the downloaded filter into {@link FPE_ProPhotoEditing}. */
 public class FilterDownloadCallback implements com.downloader.OnDownloadListener {
 
-    public final File file;
+    public final File dir;
     public final String fileName;
     public final FPE_ProPhotoEditing editing;
 
-    public FilterDownloadCallback(FPE_ProPhotoEditing editing, File file, String fileName) {
+    public FilterDownloadCallback(FPE_ProPhotoEditing editing, File dir, String fileName) {
         this.editing = editing;
-        this.file = file;
+        this.dir = dir;
         this.fileName = fileName;
     }
 
     @Override
     public void onDownloadComplete() {
-        File file2 = new File(file, fileName);
+        File downloaded = new File(dir, fileName);
         BitmapFactory.Options options = new BitmapFactory.Options();
-        editing.filterBitmap = BitmapFactory.decodeFile(file2.getPath(), options);
+        editing.filterBitmap = BitmapFactory.decodeFile(downloaded.getPath(), options);
         editing.renderPreview();
     }
 

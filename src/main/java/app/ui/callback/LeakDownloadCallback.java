@@ -11,21 +11,21 @@ import trending.photo.editor.FightPhotoEditorInjuryPrankPhotoEditor.FPE_Activiti
 /** Download callback that loads the downloaded light effect into {@link FPE_ProPhotoEditing}. */
 public class LeakDownloadCallback implements com.downloader.OnDownloadListener {
 
-    public final File file;
+    public final File dir;
     public final String fileName;
     public final FPE_ProPhotoEditing editing;
 
-    public LeakDownloadCallback(FPE_ProPhotoEditing editing, File file, String fileName) {
+    public LeakDownloadCallback(FPE_ProPhotoEditing editing, File dir, String fileName) {
         this.editing = editing;
-        this.file = file;
+        this.dir = dir;
         this.fileName = fileName;
     }
 
     @Override
     public void onDownloadComplete() {
-        File file2 = new File(file, fileName);
+        File downloaded = new File(dir, fileName);
         BitmapFactory.Options options = new BitmapFactory.Options();
-        editing.leakBitmap = BitmapFactory.decodeFile(file2.getPath(), options);
+        editing.leakBitmap = BitmapFactory.decodeFile(downloaded.getPath(), options);
         editing.renderPreview();
     }
 

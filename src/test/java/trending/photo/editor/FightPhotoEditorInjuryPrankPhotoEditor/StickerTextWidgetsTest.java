@@ -175,14 +175,14 @@ public class StickerTextWidgetsTest {
     public void tintAlphaAndHueChangeTheSticker() {
         StickerView sticker = packSticker();
         FrameLayout frame = container(sticker);
-        sticker.setStickerColorFiter(Color.BLUE);
+        sticker.setStickerColorFilter(Color.BLUE);
         assertEquals(Color.BLUE, draw(frame).getPixel(150, 150));
         sticker.setHueProg(120);
         int turned = draw(frame).getPixel(150, 150);
         assertNotEquals(Color.BLUE, turned);
         assertNotEquals(0xFFE53935, turned);
         sticker.setHueProg(0);
-        sticker.setStickerColorFiter(0);
+        sticker.setStickerColorFilter(0);
         assertEquals(0xFFE53935, draw(frame).getPixel(150, 150));
         sticker.setAlphaProg(0);
         assertEquals(0, draw(frame).getPixel(150, 150));

@@ -1033,7 +1033,7 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
             if (activeSticker != null && (activeSticker instanceof StickerView)) {
                 ((StickerView) activeSticker).setHueProg(0);
                 stickerHueBar.setProgress(0);
-                ((StickerView) activeSticker).setStickerColorFiter(color);
+                ((StickerView) activeSticker).setStickerColorFilter(color);
             }
         } catch (Exception e) {
         }
@@ -1984,9 +1984,9 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
                 // Any cipher exception from decrypting the cached catalogue leaves decoded null.
                 // processed then stays false, and the list is fetched over the network when online
                 // and no VPN is active.
-                String readLocalAsset = ImageFileUtils.readEncodedAsset(this, AdConfig.filtersCacheFile);
-                if (readLocalAsset != null) {
-                    decoded = CryptoUtil.decrypt(readLocalAsset);
+                String encoded = ImageFileUtils.readEncodedAsset(this, AdConfig.filtersCacheFile);
+                if (encoded != null) {
+                    decoded = CryptoUtil.decrypt(encoded);
                 }
             } catch (NoSuchPaddingException e) {
                 e.printStackTrace();
@@ -2007,12 +2007,12 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
                     // Expected shape: a "data" object holding groups, each group holding entries
                     // with name, filterlink, thumblink and id. Entries are appended after the
                     // asset items already loaded.
-                    JSONObject jSONObject = new JSONObject(decoded).getJSONObject("data");
-                    JSONArray names = jSONObject.names();
+                    JSONObject groups = new JSONObject(decoded).getJSONObject("data");
+                    JSONArray names = groups.names();
                     if (names != null) {
                         boolean complete = true;
                         for (int i = 0; i < names.length(); i++) {
-                            JSONObject group = jSONObject.getJSONObject(names.getString(i));
+                            JSONObject group = groups.getJSONObject(names.getString(i));
                             JSONArray entryKeys = group.names();
                             if (entryKeys == null) {
                                 complete = false;
@@ -2074,9 +2074,9 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
             leakItems = loadLeakItems();
             String decoded = null;
             try {
-                String readLocalAsset = ImageFileUtils.readEncodedAsset(this, AdConfig.lightEffectsCacheFile);
-                if (readLocalAsset != null) {
-                    decoded = CryptoUtil.decrypt(readLocalAsset);
+                String encoded = ImageFileUtils.readEncodedAsset(this, AdConfig.lightEffectsCacheFile);
+                if (encoded != null) {
+                    decoded = CryptoUtil.decrypt(encoded);
                 }
             } catch (NoSuchPaddingException e) {
                 e.printStackTrace();
@@ -2096,13 +2096,13 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
                 try {
                     // Same layout as the filter config, plus an integer "blendertype" per entry.
                     // That value later becomes blendMode when the item is picked.
-                    JSONObject jSONObject = new JSONObject(decoded).getJSONObject("data");
-                    JSONArray names = jSONObject.names();
+                    JSONObject groups = new JSONObject(decoded).getJSONObject("data");
+                    JSONArray names = groups.names();
                     if (names != null) {
                         boolean complete = true;
                         for (int i = 0; i < names.length(); i++) {
                             names.getString(i);
-                            JSONObject group = jSONObject.getJSONObject(names.getString(i));
+                            JSONObject group = groups.getJSONObject(names.getString(i));
                             JSONArray entryKeys = group.names();
                             if (entryKeys == null) {
                                 complete = false;
@@ -2175,9 +2175,9 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
             }
             String decoded = null;
             try {
-                String readLocalAsset = ImageFileUtils.readEncodedAsset(this, AdConfig.stickersCacheFile);
-                if (readLocalAsset != null) {
-                    decoded = CryptoUtil.decrypt(readLocalAsset);
+                String encoded = ImageFileUtils.readEncodedAsset(this, AdConfig.stickersCacheFile);
+                if (encoded != null) {
+                    decoded = CryptoUtil.decrypt(encoded);
                 }
             } catch (NoSuchPaddingException e) {
                 e.printStackTrace();
@@ -2198,14 +2198,14 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
                     // Sticker config shape: data.main holds packs with name, foldername, jsonlink
                     // and icon. jsonlink names an asset under stickers2/ that holds a JSON array
                     // of file names for that pack.
-                    JSONObject jSONObject = new JSONObject(decoded).getJSONObject("data").getJSONObject("main");
-                    JSONArray names = jSONObject.names();
+                    JSONObject packs = new JSONObject(decoded).getJSONObject("data").getJSONObject("main");
+                    JSONArray names = packs.names();
                     if (names != null) {
                         for (int i = 0; i < names.length(); i++) {
-                            String name = jSONObject.getJSONObject(names.getString(i)).getString("name");
-                            String folderName = jSONObject.getJSONObject(names.getString(i)).getString("foldername");
-                            String jsonLink = jSONObject.getJSONObject(names.getString(i)).getString("jsonlink");
-                            String icon = jSONObject.getJSONObject(names.getString(i)).getString("icon");
+                            String name = packs.getJSONObject(names.getString(i)).getString("name");
+                            String folderName = packs.getJSONObject(names.getString(i)).getString("foldername");
+                            String jsonLink = packs.getJSONObject(names.getString(i)).getString("jsonlink");
+                            String icon = packs.getJSONObject(names.getString(i)).getString("icon");
                             ArrayList<String> stickers = new ArrayList<>();
                             JSONArray stickersArray = new JSONArray(ImageFileUtils.readAsset(this, "stickers2/" + jsonLink));
                             for (int j = 0; j < stickersArray.length(); j++) {

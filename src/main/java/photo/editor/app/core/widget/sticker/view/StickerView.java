@@ -117,7 +117,7 @@ public class StickerView extends View {
     }
 
     /** Paints the sticker's shape in one colour; 0 removes the tint. */
-    public void setStickerColorFiter(int color) {
+    public void setStickerColorFilter(int color) {
         this.color = color;
         updateColorFilter();
     }
