@@ -339,7 +339,7 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
     public FileCopier fileCopier = new FileCopier();
 
     public static void scanMediaFile(FPE_ProPhotoEditing activity, String path) {
-        Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+        Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         intent.setData(Uri.fromFile(new File(path)));
         activity.sendBroadcast(intent);
     }
@@ -1313,7 +1313,7 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
                 clearSelections();
                 Intent intent = new Intent();
                 intent.setType("image/*");
-                intent.setAction("android.intent.action.PICK");
+                intent.setAction(Intent.ACTION_PICK);
                 intent.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 // When nothing handles ACTION_PICK for images, GET_CONTENT is used instead. Both
@@ -1322,7 +1322,7 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
                     startActivityForResult(intent, 333);
                     break;
                 }
-                Intent contentIntent = new Intent("android.intent.action.GET_CONTENT");
+                Intent contentIntent = new Intent(Intent.ACTION_GET_CONTENT);
                 contentIntent.setType("image/*");
                 startActivityForResult(contentIntent, 333);
                 break;
@@ -1351,7 +1351,7 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
                 clearSelections();
                 Intent intent = new Intent();
                 intent.setType("image/*");
-                intent.setAction("android.intent.action.PICK");
+                intent.setAction(Intent.ACTION_PICK);
                 intent.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 // Same picker fallback as add-image, but the result comes back as 111 and replaces
@@ -1360,7 +1360,7 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
                     startActivityForResult(intent, 111);
                     break;
                 }
-                Intent contentIntent = new Intent("android.intent.action.GET_CONTENT");
+                Intent contentIntent = new Intent(Intent.ACTION_GET_CONTENT);
                 contentIntent.setType("image/*");
                 startActivityForResult(contentIntent, 111);
                 break;
@@ -3080,9 +3080,8 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
             finish();
         }
         try {
-            GPUImageView imageView = this.mainImageView;
             // The ratio is width over height, so 1080×720 gives 1.5.
-            imageView.setRatio((float) this.originalBitmap.getWidth() / this.originalBitmap.getHeight());
+            this.mainImageView.setRatio((float) this.originalBitmap.getWidth() / this.originalBitmap.getHeight());
             this.mainImageView.setImage(this.originalBitmap);
         } catch (NullPointerException e) {
             Toast.makeText(this, "Can Not Handle This Image !!", Toast.LENGTH_SHORT).show();
@@ -3210,7 +3209,7 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
                             FPE_ProPhotoEditing.this.savedBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                             out.flush();
                         }
-                        FPE_ProPhotoEditing.this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
+                        FPE_ProPhotoEditing.this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
                         FPE_ProPhotoEditing.scanMediaFile(FPE_ProPhotoEditing.this, AppConstants.savedImagePath);
                         failed = false;
                     }
