@@ -96,7 +96,7 @@ public class FPE_FrameActivity extends AppCompatActivity implements FrameClickLi
             finish();
         }
 
-        // The same path is loaded into both the main view and the blurred background view, so the
+        // The same bitmap is loaded into both the main view and the blurred background view, so the
         // two always show the same picture.
         Glide.with(this).load(AppConstants.frameBitmap).into(mainImage);
         Glide.with(this).load(AppConstants.frameBitmap).into(blurImage);

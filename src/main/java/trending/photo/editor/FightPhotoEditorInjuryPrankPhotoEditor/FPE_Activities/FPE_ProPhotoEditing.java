@@ -39,7 +39,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
-import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -200,7 +199,7 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
     public int[] rainbow2;
     public LinearLayout adjustButton;
     public TextView shadowValueText;
-    public int[] rainbow3;
+    public int[] textColors;
     public LinearLayout lightFxButton;
     public TextView vignetteValueText;
     public LinearLayoutManager stickerLayoutManager;
@@ -340,7 +339,7 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
     public FileCopier fileCopier = new FileCopier();
 
     public static void scanMediaFile(FPE_ProPhotoEditing activity, String path) {
-        Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+        Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         intent.setData(Uri.fromFile(new File(path)));
         activity.sendBroadcast(intent);
     }
@@ -443,7 +442,7 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
                 try {
                     applyTextColor(((TextStickerView) activeTextView).getTextColor());
                     textAlphaBar.setProgress(((TextStickerView) activeTextView).getTextAlpha());
-                } catch (Exception e1) {
+                } catch (Exception ignored) {
                 }
             }
             textEditorTab.setBackgroundResource(R.drawable.ripple_effect_text);
@@ -451,7 +450,7 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
             try {
                 textEditorTab.setTextColor(getResources().getColor(R.color.black));
                 textBackgroundTab.setTextColor(getResources().getColor(R.color.colorAccent));
-            } catch (Exception e5) {
+            } catch (Exception ignored) {
             }
         } else {
             textColorMode = false;
@@ -461,7 +460,7 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
                         applyTextColor(((TextStickerView) activeTextView).getBgColor());
                         textAlphaBar.setProgress(((TextStickerView) activeTextView).getBgAlpha());
                     }
-                } catch (Exception e2) {
+                } catch (Exception ignored) {
                 }
             }
             textBackgroundTab.setBackgroundResource(R.drawable.ripple_effect_text);
@@ -469,37 +468,37 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
             try {
                 textBackgroundTab.setTextColor(getResources().getColor(R.color.black));
                 textEditorTab.setTextColor(getResources().getColor(R.color.colorAccent));
-            } catch (Exception e6) {
+            } catch (Exception ignored) {
             }
         }
     }
 
     /**
      * Each of the three array resources must hold at least one colour, since index 0 is selected
-     * at start. rainbow3 feeds the text picker.
+     * at start. textColors feeds the text picker.
      */
     public final void initColorPickers() {
-        TypedArray stringArray = getApplication().getResources().obtainTypedArray(R.array.rainbow);
-        int[] colorArray = new int[stringArray.length()];
-        for (int i = 0; i < stringArray.length(); i++) {
-            colorArray[i] = stringArray.getColor(i, 0);
+        TypedArray rainbowArray = getApplication().getResources().obtainTypedArray(R.array.rainbow);
+        int[] rainbowColors = new int[rainbowArray.length()];
+        for (int i = 0; i < rainbowArray.length(); i++) {
+            rainbowColors[i] = rainbowArray.getColor(i, 0);
         }
-        this.rainbow = colorArray;
-        stringArray.recycle();
-        TypedArray stringArray2 = getApplication().getResources().obtainTypedArray(R.array.rainbow2);
-        int[] colorArray2 = new int[stringArray2.length()];
-        for (int j = 0; j < stringArray2.length(); j++) {
-            colorArray2[j] = stringArray2.getColor(j, 0);
+        this.rainbow = rainbowColors;
+        rainbowArray.recycle();
+        TypedArray rainbow2Array = getApplication().getResources().obtainTypedArray(R.array.rainbow2);
+        int[] rainbow2Colors = new int[rainbow2Array.length()];
+        for (int j = 0; j < rainbow2Array.length(); j++) {
+            rainbow2Colors[j] = rainbow2Array.getColor(j, 0);
         }
-        this.rainbow2 = colorArray2;
-        stringArray2.recycle();
-        TypedArray stringArray3 = getApplication().getResources().obtainTypedArray(R.array.rainbow3);
-        int[] colorArray3 = new int[stringArray3.length()];
-        for (int k = 0; k < stringArray3.length(); k++) {
-            colorArray3[k] = stringArray3.getColor(k, 0);
+        this.rainbow2 = rainbow2Colors;
+        rainbow2Array.recycle();
+        TypedArray textArray = getApplication().getResources().obtainTypedArray(R.array.rainbow3);
+        int[] textColors = new int[textArray.length()];
+        for (int k = 0; k < textArray.length(); k++) {
+            textColors[k] = textArray.getColor(k, 0);
         }
-        this.rainbow3 = colorArray3;
-        stringArray3.recycle();
+        this.textColors = textColors;
+        textArray.recycle();
         this.stickerColorPicker = (LineColorPicker) findViewById(R.id.horizontalPicker);
         this.stickerColorPicker2 = (LineColorPicker) findViewById(R.id.horizontalPicker2);
         this.textColorPicker = (LineColorPicker) findViewById(R.id.horizontalPicker_text);
@@ -512,8 +511,8 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
         this.stickerColorPicker2.setSelectedColor(this.rainbow2[0]);
         this.stickerColorPicker2.setOnColorChangedListener(new ColorChangeListener(this));
 
-        this.textColorPicker.setColors(this.rainbow3);
-        this.textColorPicker.setSelectedColor(this.rainbow3[0]);
+        this.textColorPicker.setColors(this.textColors);
+        this.textColorPicker.setSelectedColor(this.textColors[0]);
         this.textColorPicker.setOnColorChangedListener(new TextColorListener(this));
     }
 
@@ -534,7 +533,6 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
             unzipped = 0;
         }
         if (unzipped != 0) {
-            ArrayList<String> itemList = new ArrayList<>();
             // info.json is looked up under stickerDir/<pack name>, the folder the archive was
             // copied into.
             ArrayList<String> parsedList = parseStickerList(stickerDir.getPath() + "/" + stickerPacks.get(StickerAdapter.selectedPosition).name + "/info.json");
@@ -633,7 +631,7 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
                     // The archive is a file literally named ".zip" inside the pack folder, the
                     // same name downloadStickerPack passes when downloading.
                     File zip = new File(stickerDir, stickerPacks.get(StickerAdapter.selectedPosition).name + "/.zip");
-                    File file2 = new File(stickerDir, stickerPacks.get(StickerAdapter.selectedPosition).name);
+                    File packDir = new File(stickerDir, stickerPacks.get(StickerAdapter.selectedPosition).name);
                     // With neither the sticker file nor the archive present, the download view is
                     // shown instead and no sticker is added.
                     if (!zip.exists()) {
@@ -641,7 +639,7 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
                         stickerRecycler.setVisibility(View.GONE);
                         return;
                     }
-                    unzipSticker(zip, file2);
+                    unzipSticker(zip, packDir);
                     if (file != null) {
                         sticker.filePath = file.getPath();
                     }
@@ -870,9 +868,9 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
      * 75. stepWidth is (1080 - 180) / 12 = 75 and sliderCenter is 540.
      */
     public final void setupSlider() {
-        Bitmap decodeResource = BitmapFactory.decodeResource(getResources(), R.drawable.slidersmall);
+        Bitmap dotBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.slidersmall);
         thumbWidth = ImageFileUtils.dipToPixels(this, 30.0f);
-        sliderSeekBar.setThumb(new BitmapDrawable(getResources(), ImageFileUtils.scaleBitmap(decodeResource, thumbWidth, thumbWidth)));
+        sliderSeekBar.setThumb(new BitmapDrawable(getResources(), ImageFileUtils.scaleBitmap(dotBitmap, thumbWidth, thumbWidth)));
         int thumb = thumbWidth;
         int dotSize = thumb / 3;
         int dotTop = thumb + dotSize;
@@ -886,7 +884,7 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
             layoutParams.setMargins(dotLeft, dotTop, 0, 0);
             ImageView imageView = new ImageView(this);
             imageView.setLayoutParams(layoutParams);
-            imageView.setImageBitmap(decodeResource);
+            imageView.setImageBitmap(dotBitmap);
             sliderContainer.addView(imageView);
             dotLeft += stepWidth;
         }
@@ -1035,7 +1033,7 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
             if (activeSticker != null && (activeSticker instanceof StickerView)) {
                 ((StickerView) activeSticker).setHueProg(0);
                 stickerHueBar.setProgress(0);
-                ((StickerView) activeSticker).setStickerColorFiter(color);
+                ((StickerView) activeSticker).setStickerColorFilter(color);
             }
         } catch (Exception e) {
         }
@@ -1083,20 +1081,20 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // -1 is Activity.RESULT_OK. Code 11 returns from the crop screen, started by the crop
-        // button or after picking a replacement image.
-        if (i2 == -1 && i == 11) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // Code 11 returns from the crop screen, started by the crop button or after picking a
+        // replacement image.
+        if (resultCode == RESULT_OK && requestCode == 11) {
             loadEditedImage();
             layoutPreviewFrame();
-        } else if (i == 369 && i2 == -1) {
+        } else if (requestCode == 369 && resultCode == RESULT_OK) {
             if (AppConstants.pickedBitmap != null) {
                 addStickerView(-2);
             } else {
                 Toast.makeText(this, "Failed To Add Image!", Toast.LENGTH_SHORT).show();
             }
-        } else if (i == 333 && i2 == -1 && intent != null && intent.getData() != null) {
+        } else if (requestCode == 333 && resultCode == RESULT_OK && intent != null && intent.getData() != null) {
             // Add-image flow: the picked image is decoded at screen size and stored in
             // AppConstants.pickedBitmap. The crop screen then returns with 369, which becomes
             // addStickerView(-2).
@@ -1112,7 +1110,7 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
             } else {
                 Toast.makeText(this, "Fail to add image Sorry!!", Toast.LENGTH_SHORT).show();
             }
-        } else if (i == 111 && i2 == -1 && intent != null && intent.getData() != null) {
+        } else if (requestCode == 111 && resultCode == RESULT_OK && intent != null && intent.getData() != null) {
             // Change-image flow: the decoded image is handed to the crop screen with code 11. On
             // return, loadEditedImage replaces the photo.
             Uri data = intent.getData();
@@ -1123,15 +1121,15 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
                         Toast.makeText(this, "Can't Load This Image Sorry!!", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     Toast.makeText(this, "Image Not Found Please Select Another One !!", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 AppConstants.cropRequested = true;
                 startActivityForResult(new Intent(this, FPE_CropImageActivitySqurePic.class), 11);
             }
-        } else if (i2 == -1 && i == 222) {
+        } else if (resultCode == RESULT_OK && requestCode == 222) {
             if (intent == null) {
                 return;
             }
@@ -1171,10 +1169,10 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
             showEditPanel(1);
             textEditingLayout.setVisibility(View.VISIBLE);
             setTextColorMode(true);
-        } else if (i == 222) {
+        } else if (requestCode == 222) {
             editingText = false;
             clearSelections();
-        } else if (i == 323 && AdConfig.isPremium) {
+        } else if (requestCode == 323 && AdConfig.isPremium) {
             stickerCountText.setVisibility(View.INVISIBLE);
             adLayout.setVisibility(View.GONE);
         }
@@ -1315,18 +1313,18 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
                 clearSelections();
                 Intent intent = new Intent();
                 intent.setType("image/*");
-                intent.setAction("android.intent.action.PICK");
-                intent.addFlags(64);
-                intent.addFlags(1);
+                intent.setAction(Intent.ACTION_PICK);
+                intent.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 // When nothing handles ACTION_PICK for images, GET_CONTENT is used instead. Both
                 // report back with request code 333.
                 if (intent.resolveActivity(getPackageManager()) != null) {
                     startActivityForResult(intent, 333);
                     break;
                 }
-                Intent intent2 = new Intent("android.intent.action.GET_CONTENT");
-                intent2.setType("image/*");
-                startActivityForResult(intent2, 333);
+                Intent contentIntent = new Intent(Intent.ACTION_GET_CONTENT);
+                contentIntent.setType("image/*");
+                startActivityForResult(contentIntent, 333);
                 break;
             }
             case R.id.Op_adjust:
@@ -1351,20 +1349,20 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
                 break;
             case R.id.Op_changeimage: {
                 clearSelections();
-                Intent intent3 = new Intent();
-                intent3.setType("image/*");
-                intent3.setAction("android.intent.action.PICK");
-                intent3.addFlags(64);
-                intent3.addFlags(1);
+                Intent intent = new Intent();
+                intent.setType("image/*");
+                intent.setAction(Intent.ACTION_PICK);
+                intent.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 // Same picker fallback as add-image, but the result comes back as 111 and replaces
                 // the photo.
-                if (intent3.resolveActivity(getPackageManager()) != null) {
-                    startActivityForResult(intent3, 111);
+                if (intent.resolveActivity(getPackageManager()) != null) {
+                    startActivityForResult(intent, 111);
                     break;
                 }
-                Intent intent4 = new Intent("android.intent.action.GET_CONTENT");
-                intent4.setType("image/*");
-                startActivityForResult(intent4, 111);
+                Intent contentIntent = new Intent(Intent.ACTION_GET_CONTENT);
+                contentIntent.setType("image/*");
+                startActivityForResult(contentIntent, 111);
                 break;
             }
             case R.id.Op_crop:
@@ -1422,23 +1420,23 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
             case R.id.Op_text: {
                 clearSelections();
                 Intent textIntent = new Intent(this, TextActivity.class);
-                Bundle bundle2 = new Bundle();
-                bundle2.putInt("X", stickerContainer.getWidth() / 2 - dpToPx(this, 100));
-                bundle2.putInt("Y", stickerContainer.getHeight() / 2 - dpToPx(this, 100));
-                bundle2.putInt("wi", dpToPx(this, 200));
-                bundle2.putInt("he", dpToPx(this, 200));
-                bundle2.putString("text", "");
-                bundle2.putString("fontName", "");
-                bundle2.putInt("tColor", -1);
-                bundle2.putInt("tAlpha", 100);
-                bundle2.putInt("shadowColor", ViewCompat.MEASURED_STATE_MASK);
-                bundle2.putInt("shadowProg", 5);
-                bundle2.putString("bgDrawable", "0");
-                bundle2.putInt("bgColor", ViewCompat.MEASURED_STATE_MASK);
-                bundle2.putInt("bgAlpha", 0);
-                bundle2.putFloat("rotation", 0.0f);
-                bundle2.putString("view", "mosaic");
-                textIntent.putExtras(bundle2);
+                Bundle bundle = new Bundle();
+                bundle.putInt("X", stickerContainer.getWidth() / 2 - dpToPx(this, 100));
+                bundle.putInt("Y", stickerContainer.getHeight() / 2 - dpToPx(this, 100));
+                bundle.putInt("wi", dpToPx(this, 200));
+                bundle.putInt("he", dpToPx(this, 200));
+                bundle.putString("text", "");
+                bundle.putString("fontName", "");
+                bundle.putInt("tColor", Color.WHITE);
+                bundle.putInt("tAlpha", 100);
+                bundle.putInt("shadowColor", Color.BLACK);
+                bundle.putInt("shadowProg", 5);
+                bundle.putString("bgDrawable", "0");
+                bundle.putInt("bgColor", Color.BLACK);
+                bundle.putInt("bgAlpha", 0);
+                bundle.putFloat("rotation", 0.0f);
+                bundle.putString("view", "mosaic");
+                textIntent.putExtras(bundle);
                 startActivityForResult(textIntent, 222);
                 break;
             }
@@ -1472,9 +1470,9 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
                 applyStickerColor(0);
                 break;
             case R.id.cleartextColorFilter:
-                textColorPicker.setSelectedColor(rainbow3[0]);
+                textColorPicker.setSelectedColor(textColors[0]);
                 textColorPicker.setSelectedColorPosition(0);
-                applyTextColor(rainbow3[0]);
+                applyTextColor(textColors[0]);
                 break;
             case R.id.closeadjust:
                 showOnlyPanel(null);
@@ -1509,8 +1507,8 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
                 showOnlyPanel(null);
                 filterSeekBar.setVisibility(View.INVISIBLE);
                 selectedFilter = savedFilterIndex;
-                float f = filterStrength = filterStrengthBackup;
-                filterSeekBar.setProgress((int) (f * 10.0f));
+                float strength = filterStrength = filterStrengthBackup;
+                filterSeekBar.setProgress((int) (strength * 10.0f));
                 FilterAdapter.selectedPosition = selectedFilter;
                 filterAdapter.notifyDataSetChanged();
                 loadFilter(selectedFilter);
@@ -1839,7 +1837,7 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         try {
             setContentView(R.layout.activity_photo_editing2);
         } catch (Exception e) {
@@ -1942,14 +1940,14 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
         flipRealPicText.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                // Action 0 is MotionEvent.ACTION_DOWN and 1 is ACTION_UP. Holding the label hides
-                // the filtered image and stickers, and releasing brings them back.
-                if (motionEvent.getAction() == 1) {
+                // Holding the label hides the filtered image and stickers, and releasing brings
+                // them back.
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     FPE_ProPhotoEditing.this.mainImageView.setAlpha(1.0f);
                     FPE_ProPhotoEditing.this.stickerContainer.setVisibility(View.VISIBLE);
                     FPE_ProPhotoEditing.this.clearSelections();
                 }
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     FPE_ProPhotoEditing.this.mainImageView.setAlpha(0.0f);
                     FPE_ProPhotoEditing.this.stickerContainer.setVisibility(View.INVISIBLE);
                 }
@@ -1986,22 +1984,22 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
                 // Any cipher exception from decrypting the cached catalogue leaves decoded null.
                 // processed then stays false, and the list is fetched over the network when online
                 // and no VPN is active.
-                String readLocalAsset = ImageFileUtils.readEncodedAsset(this, AdConfig.filtersCacheFile);
-                if (readLocalAsset != null) {
-                    decoded = CryptoUtil.decrypt(readLocalAsset);
+                String encoded = ImageFileUtils.readEncodedAsset(this, AdConfig.filtersCacheFile);
+                if (encoded != null) {
+                    decoded = CryptoUtil.decrypt(encoded);
                 }
             } catch (NoSuchPaddingException e) {
                 e.printStackTrace();
-            } catch (NoSuchAlgorithmException e2) {
-                e2.printStackTrace();
-            } catch (InvalidAlgorithmParameterException e3) {
-                e3.printStackTrace();
-            } catch (InvalidKeyException e4) {
-                e4.printStackTrace();
-            } catch (BadPaddingException e5) {
-                e5.printStackTrace();
-            } catch (IllegalBlockSizeException e6) {
-                e6.printStackTrace();
+            } catch (NoSuchAlgorithmException e) {
+                e.printStackTrace();
+            } catch (InvalidAlgorithmParameterException e) {
+                e.printStackTrace();
+            } catch (InvalidKeyException e) {
+                e.printStackTrace();
+            } catch (BadPaddingException e) {
+                e.printStackTrace();
+            } catch (IllegalBlockSizeException e) {
+                e.printStackTrace();
             }
             boolean processed = false;
             if (decoded != null) {
@@ -2009,22 +2007,22 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
                     // Expected shape: a "data" object holding groups, each group holding entries
                     // with name, filterlink, thumblink and id. Entries are appended after the
                     // asset items already loaded.
-                    JSONObject jSONObject = new JSONObject(decoded).getJSONObject("data");
-                    JSONArray names = jSONObject.names();
+                    JSONObject groups = new JSONObject(decoded).getJSONObject("data");
+                    JSONArray names = groups.names();
                     if (names != null) {
                         boolean complete = true;
                         for (int i = 0; i < names.length(); i++) {
-                            JSONObject jSONObject2 = jSONObject.getJSONObject(names.getString(i));
-                            JSONArray names2 = jSONObject2.names();
-                            if (names2 == null) {
+                            JSONObject group = groups.getJSONObject(names.getString(i));
+                            JSONArray entryKeys = group.names();
+                            if (entryKeys == null) {
                                 complete = false;
                                 break;
                             }
-                            for (int i2 = 0; i2 < names2.length(); i2++) {
-                                String name = jSONObject2.getJSONObject(names2.getString(i2)).getString("name");
-                                String filterLink = jSONObject2.getJSONObject(names2.getString(i2)).getString("filterlink");
-                                String thumbLink = jSONObject2.getJSONObject(names2.getString(i2)).getString("thumblink");
-                                String id = jSONObject2.getJSONObject(names2.getString(i2)).getString("id");
+                            for (int j = 0; j < entryKeys.length(); j++) {
+                                String name = group.getJSONObject(entryKeys.getString(j)).getString("name");
+                                String filterLink = group.getJSONObject(entryKeys.getString(j)).getString("filterlink");
+                                String thumbLink = group.getJSONObject(entryKeys.getString(j)).getString("thumblink");
+                                String id = group.getJSONObject(entryKeys.getString(j)).getString("id");
                                 filterItems.add(new FontInfo(name, filterLink, thumbLink, id));
                             }
                         }
@@ -2076,47 +2074,46 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
             leakItems = loadLeakItems();
             String decoded = null;
             try {
-                String readLocalAsset = ImageFileUtils.readEncodedAsset(this, AdConfig.lightEffectsCacheFile);
-                if (readLocalAsset != null) {
-                    decoded = CryptoUtil.decrypt(readLocalAsset);
+                String encoded = ImageFileUtils.readEncodedAsset(this, AdConfig.lightEffectsCacheFile);
+                if (encoded != null) {
+                    decoded = CryptoUtil.decrypt(encoded);
                 }
             } catch (NoSuchPaddingException e) {
                 e.printStackTrace();
-            } catch (NoSuchAlgorithmException e2) {
-                e2.printStackTrace();
-            } catch (InvalidAlgorithmParameterException e3) {
-                e3.printStackTrace();
-            } catch (InvalidKeyException e4) {
-                e4.printStackTrace();
-            } catch (BadPaddingException e5) {
-                e5.printStackTrace();
-            } catch (IllegalBlockSizeException e6) {
-                e6.printStackTrace();
+            } catch (NoSuchAlgorithmException e) {
+                e.printStackTrace();
+            } catch (InvalidAlgorithmParameterException e) {
+                e.printStackTrace();
+            } catch (InvalidKeyException e) {
+                e.printStackTrace();
+            } catch (BadPaddingException e) {
+                e.printStackTrace();
+            } catch (IllegalBlockSizeException e) {
+                e.printStackTrace();
             }
             boolean processed = false;
             if (decoded != null) {
                 try {
                     // Same layout as the filter config, plus an integer "blendertype" per entry.
                     // That value later becomes blendMode when the item is picked.
-                    JSONObject jSONObject = new JSONObject(decoded).getJSONObject("data");
-                    JSONArray names = jSONObject.names();
+                    JSONObject groups = new JSONObject(decoded).getJSONObject("data");
+                    JSONArray names = groups.names();
                     if (names != null) {
                         boolean complete = true;
                         for (int i = 0; i < names.length(); i++) {
                             names.getString(i);
-                            JSONObject jSONObject2 = jSONObject.getJSONObject(names.getString(i));
-                            JSONArray names2 = jSONObject2.names();
-                            String subKeys = "subkey list== " + names2;
-                            if (names2 == null) {
+                            JSONObject group = groups.getJSONObject(names.getString(i));
+                            JSONArray entryKeys = group.names();
+                            if (entryKeys == null) {
                                 complete = false;
                                 break;
                             }
-                            for (int i2 = 0; i2 < names2.length(); i2++) {
-                                String name = jSONObject2.getJSONObject(names2.getString(i2)).getString("name");
-                                String effectLink = jSONObject2.getJSONObject(names2.getString(i2)).getString("effectlink");
-                                String thumbLink = jSONObject2.getJSONObject(names2.getString(i2)).getString("thumblink");
-                                int blenderType = jSONObject2.getJSONObject(names2.getString(i2)).getInt("blendertype");
-                                String id = jSONObject2.getJSONObject(names2.getString(i2)).getString("id");
+                            for (int j = 0; j < entryKeys.length(); j++) {
+                                String name = group.getJSONObject(entryKeys.getString(j)).getString("name");
+                                String effectLink = group.getJSONObject(entryKeys.getString(j)).getString("effectlink");
+                                String thumbLink = group.getJSONObject(entryKeys.getString(j)).getString("thumblink");
+                                int blenderType = group.getJSONObject(entryKeys.getString(j)).getInt("blendertype");
+                                String id = group.getJSONObject(entryKeys.getString(j)).getString("id");
                                 leakItems.add(new FontDetail(name, effectLink, thumbLink, blenderType, id));
                             }
                         }
@@ -2178,22 +2175,22 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
             }
             String decoded = null;
             try {
-                String readLocalAsset = ImageFileUtils.readEncodedAsset(this, AdConfig.stickersCacheFile);
-                if (readLocalAsset != null) {
-                    decoded = CryptoUtil.decrypt(readLocalAsset);
+                String encoded = ImageFileUtils.readEncodedAsset(this, AdConfig.stickersCacheFile);
+                if (encoded != null) {
+                    decoded = CryptoUtil.decrypt(encoded);
                 }
             } catch (NoSuchPaddingException e) {
                 e.printStackTrace();
-            } catch (NoSuchAlgorithmException e2) {
-                e2.printStackTrace();
-            } catch (InvalidAlgorithmParameterException e3) {
-                e3.printStackTrace();
-            } catch (InvalidKeyException e4) {
-                e4.printStackTrace();
-            } catch (BadPaddingException e5) {
-                e5.printStackTrace();
-            } catch (IllegalBlockSizeException e6) {
-                e6.printStackTrace();
+            } catch (NoSuchAlgorithmException e) {
+                e.printStackTrace();
+            } catch (InvalidAlgorithmParameterException e) {
+                e.printStackTrace();
+            } catch (InvalidKeyException e) {
+                e.printStackTrace();
+            } catch (BadPaddingException e) {
+                e.printStackTrace();
+            } catch (IllegalBlockSizeException e) {
+                e.printStackTrace();
             }
             boolean processed = false;
             if (decoded != null) {
@@ -2201,14 +2198,14 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
                     // Sticker config shape: data.main holds packs with name, foldername, jsonlink
                     // and icon. jsonlink names an asset under stickers2/ that holds a JSON array
                     // of file names for that pack.
-                    JSONObject jSONObject = new JSONObject(decoded).getJSONObject("data").getJSONObject("main");
-                    JSONArray names = jSONObject.names();
+                    JSONObject packs = new JSONObject(decoded).getJSONObject("data").getJSONObject("main");
+                    JSONArray names = packs.names();
                     if (names != null) {
                         for (int i = 0; i < names.length(); i++) {
-                            String name = jSONObject.getJSONObject(names.getString(i)).getString("name");
-                            String folderName = jSONObject.getJSONObject(names.getString(i)).getString("foldername");
-                            String jsonLink = jSONObject.getJSONObject(names.getString(i)).getString("jsonlink");
-                            String icon = jSONObject.getJSONObject(names.getString(i)).getString("icon");
+                            String name = packs.getJSONObject(names.getString(i)).getString("name");
+                            String folderName = packs.getJSONObject(names.getString(i)).getString("foldername");
+                            String jsonLink = packs.getJSONObject(names.getString(i)).getString("jsonlink");
+                            String icon = packs.getJSONObject(names.getString(i)).getString("icon");
                             ArrayList<String> stickers = new ArrayList<>();
                             JSONArray stickersArray = new JSONArray(ImageFileUtils.readAsset(this, "stickers2/" + jsonLink));
                             for (int j = 0; j < stickersArray.length(); j++) {
@@ -2272,10 +2269,10 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
             // The preset filter receives filterStrength as its intensity, from 0.0 to whatever the
             // seek bar allows, at 1.0 per 10 steps. The beauty layer above gets no intensity
             // value.
-            GPUImageLookupFilter ff = new GPUImageLookupFilter();
-            ff.setBitmap(filterBitmap);
-            ff.setIntensity(filterStrength);
-            chain.addFilter(ff);
+            GPUImageLookupFilter lookupFilter = new GPUImageLookupFilter();
+            lookupFilter.setBitmap(filterBitmap);
+            lookupFilter.setIntensity(filterStrength);
+            chain.addFilter(lookupFilter);
             // skipScroll is set by the strength bar, flip, rotate and blend buttons, so those
             // re-renders do not move the list. Only a real selection change while the filter panel
             // is visible scrolls it.
@@ -2344,9 +2341,9 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
         if (exposureValue != 6) {
             // This reduces to 1 - (exposureValue - 6) * 0.1. Slider 9 gives 0.7, slider 3 gives
             // 1.3, slider 12 gives 0.4 and slider 0 gives 1.6.
-            float exVal = 2.0f - ((exposureValue - 6) * 0.1f + 1.0f);
+            float exposure = 2.0f - ((exposureValue - 6) * 0.1f + 1.0f);
             GPUImageExposureFilter exposureFilter = new GPUImageExposureFilter();
-            exposureFilter.setExposure(exVal);
+            exposureFilter.setExposure(exposure);
             chain.addFilter(exposureFilter);
             hasFilter = true;
         }
@@ -2676,10 +2673,9 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
                 downloading = true;
                 stickerDownloadLayout.setVisibility(View.GONE);
                 stickerRecycler.setVisibility(View.VISIBLE);
-                ArrayList<String> assetList2 = new ArrayList<>();
-                ArrayList<String> parsedList2 = parseStickerList(stickerJson.getPath());
-                if (parsedList2.size() >= 1) {
-                    stickerPacks.get(stickerIndex).stickers = parsedList2;
+                ArrayList<String> parsedList = parseStickerList(stickerJson.getPath());
+                if (parsedList.size() >= 1) {
+                    stickerPacks.get(stickerIndex).stickers = parsedList;
                     stickerAdapter = new StickerAdapter(this, stickerIndex, stickerPacks);
                     stickerRecycler.setAdapter(stickerAdapter);
                 } else {
@@ -2701,9 +2697,9 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
                 // StickerPackDownloadCallback with that file.
                 File stickerThumbFile = new File(stickerDir.getPath() + "/" + stickerPacks.get(packIndex).name + "/a (1).png");
                 if (stickerThumbFile.exists()) {
-                    RequestBuilder<Drawable> load = Glide.with(this).load(stickerThumbFile.getPath());
-                    load.transition(DrawableTransitionOptions.withCrossFade());
-                    load.into(stickerIconView);
+                    RequestBuilder<Drawable> thumbRequest = Glide.with(this).load(stickerThumbFile.getPath());
+                    thumbRequest.transition(DrawableTransitionOptions.withCrossFade());
+                    thumbRequest.into(stickerIconView);
                     stickerIconProgress.setVisibility(View.GONE);
                 } else {
                     RequestBuilder<Bitmap> request = Glide.with(this).asBitmap();
@@ -2728,14 +2724,14 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
             renderPreview();
         } else {
             String leakFileName = leakItems.get(leakIndex).name;
-            File dir2 = new File(Environment.getExternalStorageDirectory().getAbsolutePath()
+            File downloadDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath()
                     + "/" + getResources().getString(R.string.app_name) + "/.leaks/");
-            dir2.mkdirs();
-            File localFile2 = new File(dir2, leakFileName);
-            if (localFile2.exists()) {
+            downloadDir.mkdirs();
+            File localFile = new File(downloadDir, leakFileName);
+            if (localFile.exists()) {
                 try {
-                    BitmapFactory.Options opts2 = new BitmapFactory.Options();
-                    leakBitmap = BitmapFactory.decodeFile(localFile2.getPath(), opts2);
+                    BitmapFactory.Options opts = new BitmapFactory.Options();
+                    leakBitmap = BitmapFactory.decodeFile(localFile.getPath(), opts);
                     renderPreview();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -2745,14 +2741,14 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
                 if (!AdConfig.isVpnActive()) {
                     // Like loadFilter, the link comes from selectedLeak, not leakIndex. Callers
                     // assign selectedLeak before calling loadLeak.
-                    String linkUrl2 = leakItems.get(selectedLeak).path;
-                    String dirPath2 = dir2.getPath();
-                    DownloadRequest downloader2 = PRDownloader.download(linkUrl2, dirPath2, leakFileName).build();
-                    downloader2.setOnStartOrResumeListener(new LeakDownloadStart(this));
-                    downloader2.setOnPauseListener(new LeakDownloadProgress(this));
-                    downloader2.setOnCancelListener(new LeakDownloadPause(this));
-                    downloader2.setOnProgressListener(new LeakDownloadError(this));
-                    downloader2.start(new LeakDownloadCallback(this, dir2, leakFileName));
+                    String linkUrl = leakItems.get(selectedLeak).path;
+                    String dirPath = downloadDir.getPath();
+                    DownloadRequest downloader = PRDownloader.download(linkUrl, dirPath, leakFileName).build();
+                    downloader.setOnStartOrResumeListener(new LeakDownloadStart(this));
+                    downloader.setOnPauseListener(new LeakDownloadProgress(this));
+                    downloader.setOnCancelListener(new LeakDownloadPause(this));
+                    downloader.setOnProgressListener(new LeakDownloadError(this));
+                    downloader.start(new LeakDownloadCallback(this, downloadDir, leakFileName));
                 } else {
                     this.busy = false;
                     this.progressBar.setVisibility(View.INVISIBLE);
@@ -2780,11 +2776,11 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
                     int imgHeight = FPE_ProPhotoEditing.this.mainImageView.getHeight();
                     int imgWidth = FPE_ProPhotoEditing.this.mainImageView.getWidth();
                     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(imgWidth, imgHeight, Gravity.CENTER);
-                    RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(imgWidth, imgHeight);
+                    RelativeLayout.LayoutParams frameParams = new RelativeLayout.LayoutParams(imgWidth, imgHeight);
                     // Both mainFrame and stickerContainer take the image view's laid-out width and
                     // height. Stickers are then placed over exactly the image area, and
                     // captureView gets real pixel sizes instead of MATCH_PARENT.
-                    FPE_ProPhotoEditing.this.mainFrame.setLayoutParams(params1);
+                    FPE_ProPhotoEditing.this.mainFrame.setLayoutParams(frameParams);
                     FPE_ProPhotoEditing.this.stickerContainer.setLayoutParams(params);
                 }
             });
@@ -2919,7 +2915,7 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
                     FPE_ProPhotoEditing.this.busy = false;
                 }
             }, 1000L);
-        } catch (Exception e1) {
+        } catch (Exception ignored) {
         }
         closeFilterButton = (ImageView) findViewById(R.id.closefilter);
         doneFilterButton = (ImageView) findViewById(R.id.donefilter);
@@ -3084,9 +3080,8 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
             finish();
         }
         try {
-            GPUImageView imageView = this.mainImageView;
             // The ratio is width over height, so 1080×720 gives 1.5.
-            imageView.setRatio((float) this.originalBitmap.getWidth() / this.originalBitmap.getHeight());
+            this.mainImageView.setRatio((float) this.originalBitmap.getWidth() / this.originalBitmap.getHeight());
             this.mainImageView.setImage(this.originalBitmap);
         } catch (NullPointerException e) {
             Toast.makeText(this, "Can Not Handle This Image !!", Toast.LENGTH_SHORT).show();
@@ -3138,8 +3133,7 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
                     FPE_ProPhotoEditing activity = FPE_ProPhotoEditing.this;
                     activity.downloading = false;
                     Toast.makeText(activity, "Something Went Wrong!!", Toast.LENGTH_SHORT).show();
-                    FPE_ProPhotoEditing activity1 = FPE_ProPhotoEditing.this;
-                    activity1.stickerProgressText.setText(activity1.getResources().getString(R.string._02));
+                    activity.stickerProgressText.setText(activity.getResources().getString(R.string._02));
                 }
             }
 
@@ -3148,8 +3142,7 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
                 FPE_ProPhotoEditing activity = FPE_ProPhotoEditing.this;
                 activity.downloading = false;
                 Toast.makeText(activity, "Downloading Failed!!", Toast.LENGTH_SHORT).show();
-                FPE_ProPhotoEditing activity1 = FPE_ProPhotoEditing.this;
-                activity1.stickerProgressText.setText(activity1.getResources().getString(R.string._02));
+                activity.stickerProgressText.setText(activity.getResources().getString(R.string._02));
             }
         });
     }
@@ -3216,7 +3209,7 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
                             FPE_ProPhotoEditing.this.savedBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                             out.flush();
                         }
-                        FPE_ProPhotoEditing.this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
+                        FPE_ProPhotoEditing.this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
                         FPE_ProPhotoEditing.scanMediaFile(FPE_ProPhotoEditing.this, AppConstants.savedImagePath);
                         failed = false;
                     }
@@ -3237,7 +3230,7 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
             Glide.with(FPE_ProPhotoEditing.this).load(FPE_ProPhotoEditing.this.originalBitmap).into(FPE_ProPhotoEditing.this.backImageView);
             FPE_ProPhotoEditing.this.savedBitmap = null;
             System.gc();
-            FPE_ProPhotoEditing.this.getWindow().clearFlags(16);
+            FPE_ProPhotoEditing.this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             // The failed field decides the outcome, so the Boolean passed in is not consulted.
             if (!failed) {
                 FPE_ProPhotoEditing.navigateWithAd(FPE_ProPhotoEditing.this, FPE_SaveActivity.class);
@@ -3261,12 +3254,12 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
             FPE_ProPhotoEditing activity = FPE_ProPhotoEditing.this;
             activity.dialogText.setText(activity.getResources().getString(R.string.saving_image));
             FPE_ProPhotoEditing.this.progressLayout.setVisibility(View.VISIBLE);
-            // Flag 16 is set here and cleared in onPostExecute. The two calls must stay paired, or
-            // the window keeps the flag after the save finishes.
-            FPE_ProPhotoEditing.this.getWindow().setFlags(16, 16);
+            // FLAG_NOT_TOUCHABLE is set here and cleared in onPostExecute. The two calls must stay
+            // paired, or the window keeps the flag after the save finishes.
+            FPE_ProPhotoEditing.this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             try {
                 FPE_ProPhotoEditing.this.backImageView.setImageBitmap(bitmap);
-            } catch (Exception e2) {
+            } catch (Exception ignored) {
             }
         }
 
