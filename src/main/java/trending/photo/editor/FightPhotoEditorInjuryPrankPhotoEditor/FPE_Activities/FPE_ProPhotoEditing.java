@@ -68,15 +68,15 @@ import app.ui.callback.DelayedStartRunnable;
 import app.ui.callback.ExitCancelListener;
 import app.ui.callback.ExitConfirmListener;
 import app.ui.callback.FilterDownloadCallback;
-import app.ui.callback.FilterDownloadError;
 import app.ui.callback.FilterDownloadProgress;
+import app.ui.callback.FilterDownloadPause;
 import app.ui.callback.FilterDownloadStart;
-import app.ui.callback.FilterEmptyCallback;
+import app.ui.callback.FilterDownloadCancel;
 import app.ui.callback.HueSeekListener;
 import app.ui.callback.LeakDownloadCallback;
-import app.ui.callback.LeakDownloadError;
-import app.ui.callback.LeakDownloadPause;
 import app.ui.callback.LeakDownloadProgress;
+import app.ui.callback.LeakDownloadCancel;
+import app.ui.callback.LeakDownloadPause;
 import app.ui.callback.LeakDownloadStart;
 import app.ui.callback.MediaScanListener;
 import app.ui.callback.StickerPackDownloadCallback;
@@ -2570,9 +2570,9 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
                     String dirPath = downloadDir.getPath();
                     DownloadRequest downloader = PRDownloader.download(linkUrl, dirPath, filterFileName).build();
                     downloader.setOnStartOrResumeListener(new FilterDownloadStart(this));
-                    downloader.setOnPauseListener(new FilterDownloadProgress(this));
-                    downloader.setOnCancelListener(new FilterEmptyCallback(this));
-                    downloader.setOnProgressListener(new FilterDownloadError(this));
+                    downloader.setOnPauseListener(new FilterDownloadPause(this));
+                    downloader.setOnCancelListener(new FilterDownloadCancel(this));
+                    downloader.setOnProgressListener(new FilterDownloadProgress(this));
                     downloader.start(new FilterDownloadCallback(this, downloadDir, filterFileName));
                 } else {
                     this.busy = false;
@@ -2745,9 +2745,9 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
                     String dirPath = downloadDir.getPath();
                     DownloadRequest downloader = PRDownloader.download(linkUrl, dirPath, leakFileName).build();
                     downloader.setOnStartOrResumeListener(new LeakDownloadStart(this));
-                    downloader.setOnPauseListener(new LeakDownloadProgress(this));
-                    downloader.setOnCancelListener(new LeakDownloadPause(this));
-                    downloader.setOnProgressListener(new LeakDownloadError(this));
+                    downloader.setOnPauseListener(new LeakDownloadPause(this));
+                    downloader.setOnCancelListener(new LeakDownloadCancel(this));
+                    downloader.setOnProgressListener(new LeakDownloadProgress(this));
                     downloader.start(new LeakDownloadCallback(this, downloadDir, leakFileName));
                 } else {
                     this.busy = false;
