@@ -51,7 +51,7 @@ import trending.photo.editor.FightPhotoEditorInjuryPrankPhotoEditor.FPE_BestStic
 public class StickerTextWidgetsTest {
 
     /** A screen that records what its lists report, as the editor and the text screen do. */
-    public static class ListHost extends Activity implements photo.editor.app.core.ads.AdCallback, TextListener {
+    public static class ListHost extends Activity implements photo.editor.app.core.ads.EditorListCallback, TextListener {
         final ArrayList<String> calls = new ArrayList<>();
 
         public void addStickerView(int p) { calls.add("sticker " + p); }

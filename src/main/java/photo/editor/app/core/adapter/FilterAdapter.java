@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide;
 import java.util.ArrayList;
 
 import font.download.model.FontInfo;
-import photo.editor.app.core.ads.AdCallback;
+import photo.editor.app.core.ads.EditorListCallback;
 import trending.photo.editor.FightPhotoEditorInjuryPrankPhotoEditor.R;
 
 /** The editor's filter list: thumbnail and name, the selected one marked. */
@@ -49,7 +49,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.Holder> {
             @Override
             public void onClick(View view) {
                 selectedPosition = holder.getAdapterPosition();
-                ((AdCallback) context).onFilterSelected(selectedPosition);
+                ((EditorListCallback) context).onFilterSelected(selectedPosition);
             }
         });
     }

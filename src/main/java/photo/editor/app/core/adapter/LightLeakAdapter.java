@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide;
 import java.util.ArrayList;
 
 import font.download.model.FontDetail;
-import photo.editor.app.core.ads.AdCallback;
+import photo.editor.app.core.ads.EditorListCallback;
 import trending.photo.editor.FightPhotoEditorInjuryPrankPhotoEditor.R;
 
 /** The editor's light-FX list: thumbnail and name, the selected one marked. */
@@ -43,7 +43,7 @@ public class LightLeakAdapter extends RecyclerView.Adapter<FilterAdapter.Holder>
             @Override
             public void onClick(View view) {
                 selectedPosition = holder.getAdapterPosition();
-                ((AdCallback) context).onLeakSelected(selectedPosition);
+                ((EditorListCallback) context).onLeakSelected(selectedPosition);
             }
         });
     }

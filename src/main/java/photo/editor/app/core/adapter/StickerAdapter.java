@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide;
 import java.util.ArrayList;
 
 import font.download.model.StickerItem;
-import photo.editor.app.core.ads.AdCallback;
+import photo.editor.app.core.ads.EditorListCallback;
 import photo.editor.app.core.util.AppConstants;
 import trending.photo.editor.FightPhotoEditorInjuryPrankPhotoEditor.R;
 
@@ -49,7 +49,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerH
     public void onBindViewHolder(StickerHolder holder, int position) {
         String path = stickers.get(position);
         Glide.with(context).load(packIndex < AppConstants.stickerPackCount ? "file:///android_asset/" + path : path).into(holder.image);
-        holder.itemView.setOnClickListener(v -> ((AdCallback) context).addStickerView(position));
+        holder.itemView.setOnClickListener(v -> ((EditorListCallback) context).addStickerView(position));
     }
 
     public static class StickerHolder extends RecyclerView.ViewHolder {

@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide;
 import java.util.ArrayList;
 
 import font.download.model.StickerItem;
-import photo.editor.app.core.ads.AdCallback;
+import photo.editor.app.core.ads.EditorListCallback;
 import photo.editor.app.core.util.AppConstants;
 import trending.photo.editor.FightPhotoEditorInjuryPrankPhotoEditor.R;
 
@@ -47,7 +47,7 @@ public class StickerListAdapter extends RecyclerView.Adapter<StickerListAdapter.
         String icon = packs.get(position).icon;
         Glide.with(context).load(position < AppConstants.stickerPackCount ? "file:///android_asset/" + icon : icon).into(holder.icon);
         holder.itemView.setBackgroundResource(position == selectedPosition ? R.drawable.gradientbg1 : 0);
-        holder.itemView.setOnClickListener(v -> ((AdCallback) context).onStickerPackSelected(position));
+        holder.itemView.setOnClickListener(v -> ((EditorListCallback) context).onStickerPackSelected(position));
     }
 
     public static class TabHolder extends RecyclerView.ViewHolder {

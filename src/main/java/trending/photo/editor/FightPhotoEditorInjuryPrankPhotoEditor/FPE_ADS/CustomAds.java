@@ -13,7 +13,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import app.ads.callback.AdCloseListener;
 import app.ads.callback.InterstitialLoadCallback;
 import app.ads.callback.InterstitialShowCallback;
-import app.ads.callback.RewardedShowCallback;
+import app.ads.callback.InterstitialBShowCallback;
 import app.core.shared.home.ads.AdConfig;
 
 /** Base of the screens that show ads: interstitials between screens, a banner and a native slot. */
@@ -52,7 +52,7 @@ public abstract class CustomAds extends AppCompatActivity {
                 @Override
                 public void onAdLoaded(InterstitialAd ad) {
                     interstitialB = ad;
-                    ad.setFullScreenContentCallback(new RewardedShowCallback(CustomAds.this));
+                    ad.setFullScreenContentCallback(new InterstitialBShowCallback(CustomAds.this));
                 }
             });
         }

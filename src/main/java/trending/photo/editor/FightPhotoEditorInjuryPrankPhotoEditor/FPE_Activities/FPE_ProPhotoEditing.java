@@ -61,7 +61,7 @@ import com.downloader.PRDownloaderConfig;
 import com.downloader.Progress;
 import com.downloader.request.DownloadRequest;
 
-import photo.editor.app.core.ads.AdCallback;
+import photo.editor.app.core.ads.EditorListCallback;
 import app.ui.callback.AlphaSeekListener;
 import app.ui.callback.ColorChangeListener;
 import app.ui.callback.DelayedStartRunnable;
@@ -142,7 +142,7 @@ import trending.photo.editor.FightPhotoEditorInjuryPrankPhotoEditor.R;
 
 import uz.shift.colorpicker.LineColorPicker;
 
-public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListener, AdCallback, DownloadStateListener, AdCloseListener {
+public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListener, EditorListCallback, DownloadStateListener, AdCloseListener {
     public static ArrayList<StickerItem> stickerPacks = new ArrayList<>();
     public static ArrayList<FontInfo> filterItems = new ArrayList<>();
     public static ArrayList<FontDetail> leakItems = new ArrayList<>();

@@ -1,7 +1,7 @@
 package photo.editor.app.core.ads;
 
 /** What the editor's filter, light-FX and sticker lists tell the editor (their context). */
-public interface AdCallback {
+public interface EditorListCallback {
     void addStickerView(int position);
 
     void onLeakSelected(int position);

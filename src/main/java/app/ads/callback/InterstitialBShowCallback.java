@@ -8,11 +8,11 @@ import app.core.shared.home.ads.AdConfig;
 import trending.photo.editor.FightPhotoEditorInjuryPrankPhotoEditor.FPE_ADS.CustomAds;
 
 /** Full-screen callback that clears {@code interstitialB} once it is shown. */
-public class RewardedShowCallback extends FullScreenContentCallback {
+public class InterstitialBShowCallback extends FullScreenContentCallback {
 
     public final CustomAds owner;
 
-    public RewardedShowCallback(CustomAds owner) {
+    public InterstitialBShowCallback(CustomAds owner) {
         this.owner = owner;
     }
 
