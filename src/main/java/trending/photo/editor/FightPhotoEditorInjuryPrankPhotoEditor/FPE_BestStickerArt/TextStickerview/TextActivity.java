@@ -42,9 +42,9 @@ import font.download.callback.DownloadStateListener;
 import font.download.model.FontItem;
 import font.download.model.KeyValuePair;
 import photo.editor.app.core.download.unzip.FileCopier;
-import text.sticker.ColorPickerListener1;
-import text.sticker.ColorPickerListener2;
-import text.sticker.ColorPickerListener3;
+import text.sticker.TextColorPickerListener;
+import text.sticker.ShadowColorPickerListener;
+import text.sticker.BackgroundColorPickerListener;
 import text.sticker.StoreClickListener;
 import text.sticker.TextListener;
 import text.sticker.TextWatcherAdapter;
@@ -582,9 +582,9 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
         patternList.setLayoutManager(patternLayoutManager);
         PatternAdapter patternAdapter = new PatternAdapter(this, this.patterns);
         patternList.setAdapter(patternAdapter);
-        this.findViewById(R.id.color_picker3).setOnClickListener(new ColorPickerListener3(this));
-        this.findViewById(R.id.color_picker2).setOnClickListener(new ColorPickerListener2(this));
-        this.findViewById(R.id.color_picker1).setOnClickListener(new ColorPickerListener1(this));
+        this.findViewById(R.id.color_picker3).setOnClickListener(new BackgroundColorPickerListener(this));
+        this.findViewById(R.id.color_picker2).setOnClickListener(new ShadowColorPickerListener(this));
+        this.findViewById(R.id.color_picker1).setOnClickListener(new TextColorPickerListener(this));
 
         try {
             TypedArray colorArray = this.getApplication().getResources().obtainTypedArray(R.array.androidcolors);
@@ -599,26 +599,26 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
         } catch (Exception e) {
         }
 
-        RecyclerView colorList3 = (RecyclerView) this.findViewById(R.id.color_listview3);
-        colorList3.setHasFixedSize(true);
+        RecyclerView backgroundColorList = (RecyclerView) this.findViewById(R.id.color_listview3);
+        backgroundColorList.setHasFixedSize(true);
         LinearLayoutManager colorLayoutManager = new GridLayoutManager(this, 1, RecyclerView.HORIZONTAL, false);
-        colorList3.setLayoutManager(colorLayoutManager);
+        backgroundColorList.setLayoutManager(colorLayoutManager);
         ColorAdapter colorAdapter = new ColorAdapter(this, this.colors);
-        colorList3.setAdapter(colorAdapter);
+        backgroundColorList.setAdapter(colorAdapter);
 
-        RecyclerView colorList2 = (RecyclerView) this.findViewById(R.id.color_listview2);
-        colorList2.setHasFixedSize(true);
+        RecyclerView shadowColorList = (RecyclerView) this.findViewById(R.id.color_listview2);
+        shadowColorList.setHasFixedSize(true);
         colorLayoutManager = new GridLayoutManager(this, 3, RecyclerView.HORIZONTAL, false);
-        colorList2.setLayoutManager(colorLayoutManager);
+        shadowColorList.setLayoutManager(colorLayoutManager);
         ColorGridAdapter colorGridAdapter = new ColorGridAdapter(this, this.colors);
-        colorList2.setAdapter(colorGridAdapter);
+        shadowColorList.setAdapter(colorGridAdapter);
 
-        RecyclerView colorList1 = (RecyclerView) this.findViewById(R.id.color_listview1);
-        colorList1.setHasFixedSize(true);
+        RecyclerView textColorList = (RecyclerView) this.findViewById(R.id.color_listview1);
+        textColorList.setHasFixedSize(true);
         colorLayoutManager = new GridLayoutManager(this, 3, RecyclerView.HORIZONTAL, false);
-        colorList1.setLayoutManager(colorLayoutManager);
+        textColorList.setLayoutManager(colorLayoutManager);
         ColorSwatchAdapter colorSwatchAdapter = new ColorSwatchAdapter(this, this.colors);
-        colorList1.setAdapter(colorSwatchAdapter);
+        textColorList.setAdapter(colorSwatchAdapter);
         this.backButton.setOnClickListener(this);
         this.okButton.setOnClickListener(this);
         this._mItemLeftImg.setOnClickListener(this);

@@ -11,10 +11,10 @@ import uz.shift.colorpicker.LineColorPicker;
 import uz.shift.colorpicker.OnColorChangedListener;
 
 /** The text colour tab's picker button: any hue, white or black, as the text colour. */
-public class ColorPickerListener1 implements View.OnClickListener {
+public class TextColorPickerListener implements View.OnClickListener {
     public final TextActivity activity;
 
-    public ColorPickerListener1(TextActivity activity) {
+    public TextColorPickerListener(TextActivity activity) {
         this.activity = activity;
     }
 
