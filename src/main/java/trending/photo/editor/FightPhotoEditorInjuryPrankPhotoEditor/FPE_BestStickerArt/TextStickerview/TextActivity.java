@@ -19,6 +19,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.view.View;
 import android.view.ViewTreeObserver;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -202,14 +203,14 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
             fontItems.clear();
         }
         fontItems = new ArrayList<KeyValuePair>();
-        ArrayList arrayList = new ArrayList();
+        ArrayList<String> assetPaths = new ArrayList<String>();
         try {
             String[] assetFonts = this.getAssets().list("fonts");
             if (assetFonts != null) {
                 for (String assetFont : assetFonts) {
                     // Asset fonts come first as paths relative to the assets root, for use with
                     // createFromAsset. They are grouped under "Default".
-                    arrayList.add("fonts" + File.separator + assetFont);
+                    assetPaths.add("fonts" + File.separator + assetFont);
                 }
             }
         } catch (IOException e) {
@@ -217,8 +218,8 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
             Toast.makeText(TextActivity.this, "Something Went Wrong Sorry !!", Toast.LENGTH_SHORT).show();
         }
 
-        for (int i = 0; i < arrayList.size(); ++i) {
-            fontItems.add(new KeyValuePair((String) arrayList.get(i), "Default"));
+        for (int i = 0; i < assetPaths.size(); ++i) {
+            fontItems.add(new KeyValuePair(assetPaths.get(i), "Default"));
         }
         String[] packNames = this.fontsDir.list();
         if (packNames != null && packNames.length >= 1) {
@@ -230,7 +231,6 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
                 if (zipFile.exists() && infoFile.exists()) {
                     String infoPath = infoFile.getPath();
                     String packName = packNames[i];
-                    new ArrayList();
                     String infoJson = ImageFileUtils.readFile(infoPath);
 
                     JSONArray fontFiles;
@@ -539,8 +539,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
-        this.getWindow().setFlags(1024, 1024);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         this.setContentView(R.layout.activity_text);
         this.fontPreferences = new FontPreferences(this);
@@ -730,8 +729,8 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
         });
         this.keyboardRequested = true;
         this.editText.requestFocus();
-        // 4 is SOFT_INPUT_STATE_VISIBLE, which shows the keyboard when the window gets focus.
-        this.getWindow().setSoftInputMode(4);
+        // SOFT_INPUT_STATE_VISIBLE shows the keyboard when the window gets focus.
+        this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
 
         if (AdConfig.versions.size() != 0 && !AdConfig.versions.get(3).version.equals(this.fontPreferences.getFontsVersion())) {
             newFontsText.setVisibility(View.VISIBLE);
