@@ -63,12 +63,12 @@ public class FontAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         FontViewHolder holder = (FontViewHolder) viewHolder;
         holder.nameView.setText(fonts.get(position).name);
         // The banner is cached as <name>/<name>.png inside the font's folder.
-        File file = new File(fontsDir, fonts.get(position).name + "/" + fonts.get(position).name + ".png");
-        File resourceFile = new File(fontsDir, fonts.get(position).name + "/.zip");
-        File resourceFile2 = new File(fontsDir, fonts.get(position).name + "/info.json");
+        File bannerFile = new File(fontsDir, fonts.get(position).name + "/" + fonts.get(position).name + ".png");
+        File zipFile = new File(fontsDir, fonts.get(position).name + "/.zip");
+        File infoFile = new File(fontsDir, fonts.get(position).name + "/info.json");
         // A row shows "SAVED" only when both files exist. Missing either one shows the download
         // state.
-        if (!resourceFile.exists() || !resourceFile2.exists()) {
+        if (!zipFile.exists() || !infoFile.exists()) {
             holder.container.setBackgroundResource(R.drawable.gradientbg1);
             holder.statusView.setText("Free Download");
             // The icon is set back to VISIBLE because a recycled holder may still have it GONE
@@ -81,15 +81,15 @@ public class FontAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             holder.unlockIcon.setVisibility(View.GONE);
         }
         // Show the cached banner, or fetch it and save it locally once loaded
-        if (file.exists()) {
-            RequestBuilder<Drawable> imagePath = Glide.with(context).load(file.getPath());
-            imagePath.transition(DrawableTransitionOptions.withCrossFade());
-            imagePath.into(holder.banner);
+        if (bannerFile.exists()) {
+            RequestBuilder<Drawable> cachedBanner = Glide.with(context).load(bannerFile.getPath());
+            cachedBanner.transition(DrawableTransitionOptions.withCrossFade());
+            cachedBanner.into(holder.banner);
         } else {
-            RequestBuilder<Bitmap> imagePath2 = Glide.with(context).asBitmap();
-            imagePath2.load(fonts.get(position).url);
-            RequestBuilder loading = (RequestBuilder) ((RequestBuilder) imagePath2.placeholder(R.drawable.loading)).error(R.drawable.error1);
-            loading.listener(new BitmapSaveListener(this, file, position));
+            RequestBuilder<Bitmap> remoteBanner = Glide.with(context).asBitmap();
+            remoteBanner.load(fonts.get(position).url);
+            RequestBuilder<Bitmap> loading = remoteBanner.placeholder(R.drawable.loading).error(R.drawable.error1);
+            loading.listener(new BitmapSaveListener(this, bannerFile, position));
             loading.into(holder.banner);
         }
         // A fresh listener is created on each bind, so the click reports the position from this
