@@ -51,13 +51,13 @@ public class AssetSyncManager {
         baseUrl = AdConfig.serverBaseUrl;
         // This fallback is kept when decrypting fails. The filter, light-effect and font URLs are
         // then built with "00" as their path segment.
-        String KEY = "00";
+        String segment = "00";
         try {
-            KEY = CryptoUtil.decrypt(NativeLoader.getMainApisFilesOfResources());
+            segment = CryptoUtil.decrypt(NativeLoader.getMainApisFilesOfResources());
         } catch (Exception e) {
             e.printStackTrace();
         }
-        apiSegment = KEY;
+        apiSegment = segment;
 
         // This ends with a slash and stickersFile has none, while the other file names start with
         // one, so each URL gets exactly one separator. For example, the stickers URL is baseUrl +
@@ -87,7 +87,7 @@ public class AssetSyncManager {
                     public void onResponse(String response) {
                         JSONObject jsonObject;
                         try {
-                            jsonObject = new JSONObject((String) response);
+                            jsonObject = new JSONObject(response);
 
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -129,12 +129,12 @@ public class AssetSyncManager {
                                             String itemName = all_urls.getJSONObject(moreListRef.getString(i)).getString("name");
                                             String logolink = all_urls.getJSONObject(moreListRef.getString(i)).getString("logolink");
                                             String ziplink = all_urls.getJSONObject(moreListRef.getString(i)).getString("ziplink");
-                                            String tarType = all_urls.getJSONObject(moreListRef.getString(i)).getString("iconlink");
+                                            String iconLink = all_urls.getJSONObject(moreListRef.getString(i)).getString("iconlink");
 
                                             // This static list is never cleared here. A repeated
                                             // call appends to what is already there, and the size
                                             // check below counts those earlier entries too.
-                                            FPE_ProPhotoEditing.stickerPacks.add(new StickerItem(itemName, ziplink, logolink, tarType, null));
+                                            FPE_ProPhotoEditing.stickerPacks.add(new StickerItem(itemName, ziplink, logolink, iconLink, null));
                                         }
                                         // The stored version is updated only after the list
                                         // reaches this count. A short load leaves the saved
@@ -199,7 +199,7 @@ public class AssetSyncManager {
                     public void onResponse(String response) {
                         JSONObject jsonObject;
                         try {
-                            jsonObject = new JSONObject((String) response);
+                            jsonObject = new JSONObject(response);
                         } catch (JSONException e) {
                             e.printStackTrace();
                             callback.onVisibilityChanged(false);
@@ -311,7 +311,7 @@ public class AssetSyncManager {
                     public void onResponse(String response) {
                         JSONObject jsonObject;
                         try {
-                            jsonObject = new JSONObject((String) response);
+                            jsonObject = new JSONObject(response);
                         } catch (JSONException e) {
                             e.printStackTrace();
                             callback.onLoadingChanged(false);
@@ -422,7 +422,7 @@ public class AssetSyncManager {
                     public void onResponse(String response) {
                         JSONObject jsonObject;
                         try {
-                            jsonObject = new JSONObject((String) response);
+                            jsonObject = new JSONObject(response);
                         } catch (JSONException e) {
                             e.printStackTrace();
                             callback.onSelectedChanged(false);
