@@ -120,16 +120,16 @@ public class AssetSyncManager {
 
                                 try {
                                     JSONObject data = jsonObject.getJSONObject("data");
-                                    JSONObject all_urls = data.getJSONObject("main");
+                                    JSONObject items = data.getJSONObject("main");
 
-                                    JSONArray moreListRef = all_urls.names();
-                                    if (moreListRef != null) {
+                                    JSONArray itemKeys = items.names();
+                                    if (itemKeys != null) {
 
-                                        for (int i = 0; i < moreListRef.length(); i++) {
-                                            String itemName = all_urls.getJSONObject(moreListRef.getString(i)).getString("name");
-                                            String logolink = all_urls.getJSONObject(moreListRef.getString(i)).getString("logolink");
-                                            String ziplink = all_urls.getJSONObject(moreListRef.getString(i)).getString("ziplink");
-                                            String iconLink = all_urls.getJSONObject(moreListRef.getString(i)).getString("iconlink");
+                                        for (int i = 0; i < itemKeys.length(); i++) {
+                                            String itemName = items.getJSONObject(itemKeys.getString(i)).getString("name");
+                                            String logolink = items.getJSONObject(itemKeys.getString(i)).getString("logolink");
+                                            String ziplink = items.getJSONObject(itemKeys.getString(i)).getString("ziplink");
+                                            String iconLink = items.getJSONObject(itemKeys.getString(i)).getString("iconlink");
 
                                             // This static list is never cleared here. A repeated
                                             // call appends to what is already there, and the size
@@ -229,29 +229,29 @@ public class AssetSyncManager {
                                 }
                                 try {
                                     JSONObject data = jsonObject.getJSONObject("data");
-                                    JSONArray moreListRef = data.names();
-                                    if (moreListRef != null) {
-                                        for (int i = 0; i < moreListRef.length(); i++) {
+                                    JSONArray categoryKeys = data.names();
+                                    if (categoryKeys != null) {
+                                        for (int i = 0; i < categoryKeys.length(); i++) {
 
                                             // Filters are nested one level deeper than stickers
                                             // and fonts: data holds categories, and each category
                                             // holds the items.
-                                            JSONObject all_urls = data.getJSONObject(moreListRef.getString(i));
-                                            JSONArray SubListRef = all_urls.names();
+                                            JSONObject category = data.getJSONObject(categoryKeys.getString(i));
+                                            JSONArray itemKeys = category.names();
 
                                             // A category with no keys ends the whole handler with
                                             // false. Items added from earlier categories stay in
                                             // filterItems.
-                                            if (SubListRef == null) {
+                                            if (itemKeys == null) {
                                                 callback.onVisibilityChanged(false);
                                                 return;
                                             }
-                                            for (int o = 0; o < SubListRef.length(); o++) {
+                                            for (int j = 0; j < itemKeys.length(); j++) {
 
-                                                String title = all_urls.getJSONObject(SubListRef.getString(o)).getString("name");
-                                                String url = all_urls.getJSONObject(SubListRef.getString(o)).getString("filterlink");
-                                                String thumblink = all_urls.getJSONObject(SubListRef.getString(o)).getString("thumblink");
-                                                String id = all_urls.getJSONObject(SubListRef.getString(o)).getString("id");
+                                                String title = category.getJSONObject(itemKeys.getString(j)).getString("name");
+                                                String url = category.getJSONObject(itemKeys.getString(j)).getString("filterlink");
+                                                String thumblink = category.getJSONObject(itemKeys.getString(j)).getString("thumblink");
+                                                String id = category.getJSONObject(itemKeys.getString(j)).getString("id");
                                                 FPE_ProPhotoEditing.filterItems.add(new FontInfo(title, url, thumblink, id));
                                             }
                                         }
@@ -342,29 +342,29 @@ public class AssetSyncManager {
 
                                 try {
                                     JSONObject data = jsonObject.getJSONObject("data");
-                                    JSONArray moreListRef = data.names();
-                                    if (moreListRef != null) {
+                                    JSONArray categoryKeys = data.names();
+                                    if (categoryKeys != null) {
 
-                                        for (int i = 0; i < moreListRef.length(); i++) {
-                                            JSONObject all_urls = data.getJSONObject(moreListRef.getString(i));
-                                            JSONArray SubListRef = all_urls.names();
+                                        for (int i = 0; i < categoryKeys.length(); i++) {
+                                            JSONObject category = data.getJSONObject(categoryKeys.getString(i));
+                                            JSONArray itemKeys = category.names();
                                             // As with filters, one category without keys stops the
                                             // handler with false and keeps the items already
                                             // added.
-                                            if (SubListRef == null) {
+                                            if (itemKeys == null) {
                                                 callback.onLoadingChanged(false);
                                                 return;
                                             }
-                                            for (int o = 0; o < SubListRef.length(); o++) {
+                                            for (int j = 0; j < itemKeys.length(); j++) {
 
-                                                String itemName = all_urls.getJSONObject(SubListRef.getString(o)).getString("name");
-                                                String effectlink = all_urls.getJSONObject(SubListRef.getString(o)).getString("effectlink");
-                                                String thumblink = all_urls.getJSONObject(SubListRef.getString(o)).getString("thumblink");
+                                                String itemName = category.getJSONObject(itemKeys.getString(j)).getString("name");
+                                                String effectlink = category.getJSONObject(itemKeys.getString(j)).getString("effectlink");
+                                                String thumblink = category.getJSONObject(itemKeys.getString(j)).getString("thumblink");
                                                 // blendertype is read as an int. A value that cannot
                                                 // be read as a number throws JSONException, and the
                                                 // handler reports false through the catch below.
-                                                int blendertype = all_urls.getJSONObject(SubListRef.getString(o)).getInt("blendertype");
-                                                String id = all_urls.getJSONObject(SubListRef.getString(o)).getString("id");
+                                                int blendertype = category.getJSONObject(itemKeys.getString(j)).getInt("blendertype");
+                                                String id = category.getJSONObject(itemKeys.getString(j)).getString("id");
 
                                                 FPE_ProPhotoEditing.leakItems.add(new FontDetail(itemName, effectlink, thumblink, blendertype, id));
                                             }
@@ -455,15 +455,15 @@ public class AssetSyncManager {
                                     // Fonts are read from data.main in the same flat shape as
                                     // stickers, not from the nested categories used by filters and
                                     // light effects.
-                                    JSONObject all_urls = jsonObject.getJSONObject("data").getJSONObject("main");
-                                    JSONArray moreListRef = all_urls.names();
-                                    if (moreListRef != null) {
+                                    JSONObject items = jsonObject.getJSONObject("data").getJSONObject("main");
+                                    JSONArray itemKeys = items.names();
+                                    if (itemKeys != null) {
 
-                                        for (int i = 0; i < moreListRef.length(); i++) {
-                                            String fontName = all_urls.getJSONObject(moreListRef.getString(i)).getString("name");
-                                            String logolink = all_urls.getJSONObject(moreListRef.getString(i)).getString("logolink");
-                                            String ziplink = all_urls.getJSONObject(moreListRef.getString(i)).getString("ziplink");
-                                            String fontTypeName = all_urls.getJSONObject(moreListRef.getString(i)).getString("type");
+                                        for (int i = 0; i < itemKeys.length(); i++) {
+                                            String fontName = items.getJSONObject(itemKeys.getString(i)).getString("name");
+                                            String logolink = items.getJSONObject(itemKeys.getString(i)).getString("logolink");
+                                            String ziplink = items.getJSONObject(itemKeys.getString(i)).getString("ziplink");
+                                            String fontTypeName = items.getJSONObject(itemKeys.getString(i)).getString("type");
 
                                             // TextActivity.resourceItems is static and never
                                             // cleared here, so repeated calls append to it.
