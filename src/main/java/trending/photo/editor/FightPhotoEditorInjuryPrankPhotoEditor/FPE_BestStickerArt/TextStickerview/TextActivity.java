@@ -90,11 +90,11 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
     public TextView hintText;
     public ImageView textColorButton;
     public ImageView keyboardButton;
-    public ImageView _mItemLeftImg;
-    public ImageView _mStoreFontView;
-    public TextView _mTitleTextView;
-    public RecyclerView _collectionRecyclerView;
-    public LinearLayout _collectionLayout;
+    public ImageView fontStyleButton;
+    public ImageView fontStoreButton;
+    public TextView titleText;
+    public RecyclerView fontRecyclerView;
+    public LinearLayout fontLayout;
     public RelativeLayout colorLayout;
     public RelativeLayout bottomLayout;
     public LinearLayout backgroundLayout;
@@ -251,13 +251,13 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
             }
         }
 
-        this._collectionRecyclerView.setHasFixedSize(true);
+        this.fontRecyclerView.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
-        this._collectionRecyclerView.setLayoutManager(layoutManager);
+        this.fontRecyclerView.setLayoutManager(layoutManager);
         // Index 0 is loaded as an asset font, so assets/fonts must hold at least one font.
         this.editText.setTypeface(Typeface.createFromAsset(this.getAssets(), fontItems.get(0).key));
         this.fontAdapter = new FontAdapter(this, fontItems);
-        this._collectionRecyclerView.setAdapter(this.fontAdapter);
+        this.fontRecyclerView.setAdapter(this.fontAdapter);
         this.fontName = fontItems.get(0).key;
     }
 
@@ -314,7 +314,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
     public void highlightTab(ImageView selected) {
         int whiteRes = R.color.white;
         this.keyboardButton.setColorFilter(ContextCompat.getColor(this, whiteRes), PorterDuff.Mode.MULTIPLY);
-        this._mItemLeftImg.setColorFilter(ContextCompat.getColor(this, whiteRes), PorterDuff.Mode.MULTIPLY);
+        this.fontStyleButton.setColorFilter(ContextCompat.getColor(this, whiteRes), PorterDuff.Mode.MULTIPLY);
         this.textColorButton.setColorFilter(ContextCompat.getColor(this, whiteRes), PorterDuff.Mode.MULTIPLY);
         this.backgroundButton.setColorFilter(ContextCompat.getColor(this, whiteRes), PorterDuff.Mode.MULTIPLY);
         this.shadowButton.setColorFilter(ContextCompat.getColor(this, whiteRes), PorterDuff.Mode.MULTIPLY);
@@ -465,15 +465,15 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
                 this.inputMethodManager.showSoftInput(this.editText, 0);
             } else {
                 if (id == R.id.fontstyleimg) {
-                    this.highlightTab(this._mItemLeftImg);
+                    this.highlightTab(this.fontStyleButton);
                     this.selectedTab = view;
                     this.colorLayout.setVisibility(View.GONE);
                     this.shadowLayout.setVisibility(View.GONE);
                     this.backgroundLayout.setVisibility(View.GONE);
-                    this._collectionLayout.setVisibility(View.VISIBLE);
+                    this.fontLayout.setVisibility(View.VISIBLE);
                     this.bottomLayout.setVisibility(View.VISIBLE);
-                    this._mTitleTextView.setText("Font Style");
-                    this._mStoreFontView.setVisibility(View.VISIBLE);
+                    this.titleText.setText("Font Style");
+                    this.fontStoreButton.setVisibility(View.VISIBLE);
                     this.inputMethodManager.hideSoftInputFromWindow(view.getApplicationWindowToken(), 0);
 
                     if (AdConfig.versions.size() != 0 && !AdConfig.versions.get(3).version.equals(fontPreferences.getFontsVersion())) {
@@ -485,32 +485,32 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
                 } else if (id == R.id.textcolorimg) {
                     this.highlightTab(this.textColorButton);
                     this.selectedTab = view;
-                    this._collectionLayout.setVisibility(View.GONE);
+                    this.fontLayout.setVisibility(View.GONE);
                     this.colorLayout.setVisibility(View.VISIBLE);
                     this.shadowLayout.setVisibility(View.GONE);
                     this.backgroundLayout.setVisibility(View.GONE);
                     this.bottomLayout.setVisibility(View.VISIBLE);
                     this.inputMethodManager.hideSoftInputFromWindow(view.getApplicationWindowToken(), 0);
-                    this._mTitleTextView.setText("Text Color");
-                    this._mStoreFontView.setVisibility(View.GONE);
+                    this.titleText.setText("Text Color");
+                    this.fontStoreButton.setVisibility(View.GONE);
                     this.newFontsText.setVisibility(View.GONE);
                 } else if (id == R.id.shadowimg) {
                     this.highlightTab(this.shadowButton);
                     this.selectedTab = view;
-                    this._collectionLayout.setVisibility(View.GONE);
+                    this.fontLayout.setVisibility(View.GONE);
                     this.colorLayout.setVisibility(View.GONE);
                     this.shadowLayout.setVisibility(View.VISIBLE);
                     this.backgroundLayout.setVisibility(View.GONE);
                     this.bottomLayout.setVisibility(View.VISIBLE);
                     this.inputMethodManager.hideSoftInputFromWindow(view.getApplicationWindowToken(), 0);
-                    this._mTitleTextView.setText("Shadow Color");
-                    this._mStoreFontView.setVisibility(View.GONE);
+                    this.titleText.setText("Shadow Color");
+                    this.fontStoreButton.setVisibility(View.GONE);
                     this.newFontsText.setVisibility(View.GONE);
                 } else if (id == R.id.backgroundimg) {
 
                     this.highlightTab(this.backgroundButton);
                     this.selectedTab = view;
-                    this._collectionLayout.setVisibility(View.GONE);
+                    this.fontLayout.setVisibility(View.GONE);
                     this.colorLayout.setVisibility(View.GONE);
                     this.shadowLayout.setVisibility(View.GONE);
                     this.backgroundLayout.setVisibility(View.VISIBLE);
@@ -523,8 +523,8 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
 
                     this.backgroundAlphaSeekBar.setProgress(alpha);
                     this.inputMethodManager.hideSoftInputFromWindow(view.getApplicationWindowToken(), 0);
-                    this._mTitleTextView.setText("Backgrounds");
-                    this._mStoreFontView.setVisibility(View.GONE);
+                    this.titleText.setText("Backgrounds");
+                    this.fontStoreButton.setVisibility(View.GONE);
                     this.newFontsText.setVisibility(View.GONE);
                 } else if (id == R.id.txt_bg_none) {
                     this.backgroundImage.setVisibility(View.GONE);
@@ -546,26 +546,26 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
         this.inputMethodManager = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
 
         this.newFontsText = (TextView) this.findViewById(R.id.newfontsTV);
-        this._mTitleTextView = (TextView) this.findViewById(R.id.titletextview);
-        this._mStoreFontView = (ImageView) this.findViewById(R.id.mystorefont);
-        this._mStoreFontView.setOnClickListener(new StoreClickListener(this));
+        this.titleText = (TextView) this.findViewById(R.id.titletextview);
+        this.fontStoreButton = (ImageView) this.findViewById(R.id.mystorefont);
+        this.fontStoreButton.setOnClickListener(new StoreClickListener(this));
         this.backgroundButton = (ImageView) this.findViewById(R.id.backgroundimg);
         this.shadowButton = (ImageView) this.findViewById(R.id.shadowimg);
         this.textColorButton = (ImageView) this.findViewById(R.id.textcolorimg);
-        this._mItemLeftImg = (ImageView) this.findViewById(R.id.fontstyleimg);
-        this._collectionRecyclerView = (RecyclerView) this.findViewById(R.id.font_gridview);
+        this.fontStyleButton = (ImageView) this.findViewById(R.id.fontstyleimg);
+        this.fontRecyclerView = (RecyclerView) this.findViewById(R.id.font_gridview);
         this.editText = (AutoFitEditText) this.findViewById(R.id.auto_fit_edit_text);
         this.backgroundImage = (ImageView) this.findViewById(R.id.lay_back_txt);
         this.backButton = (ImageView) this.findViewById(R.id.btn_back);
         this.okButton = (ImageView) this.findViewById(R.id.btn_ok);
         this.hintText = (TextView) this.findViewById(R.id.hint_txt);
         this.bottomLayout = (RelativeLayout) this.findViewById(R.id.lay_below);
-        this._collectionLayout = (LinearLayout) this.findViewById(R.id.font_grid_rel);
+        this.fontLayout = (LinearLayout) this.findViewById(R.id.font_grid_rel);
         this.colorLayout = (RelativeLayout) this.findViewById(R.id.color_rel);
         this.shadowLayout = (RelativeLayout) this.findViewById(R.id.shadow_rel);
         this.backgroundLayout = (LinearLayout) this.findViewById(R.id.bg_rel);
         this.keyboardButton = (ImageView) this.findViewById(R.id.ic_kb);
-        this.selectedTab = this._mItemLeftImg;
+        this.selectedTab = this.fontStyleButton;
         this.keyboardButton.setOnClickListener(this);
         this.textAlphaSeekBar = (SeekBar) this.findViewById(R.id.seekBar1);
         this.shadowSeekBar = (SeekBar) this.findViewById(R.id.seekBar2);
@@ -620,7 +620,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
         textColorList.setAdapter(colorSwatchAdapter);
         this.backButton.setOnClickListener(this);
         this.okButton.setOnClickListener(this);
-        this._mItemLeftImg.setOnClickListener(this);
+        this.fontStyleButton.setOnClickListener(this);
         this.textColorButton.setOnClickListener(this);
         this.shadowButton.setOnClickListener(this);
         this.backgroundButton.setOnClickListener(this);
