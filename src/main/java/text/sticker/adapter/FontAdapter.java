@@ -1,6 +1,7 @@
 package text.sticker.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -66,7 +67,7 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontHolder> {
         String name = new File(path).getName();
         holder.name.setText(name.contains(".") ? name.substring(0, name.lastIndexOf('.')) : name);
         holder.name.setTypeface(typeface);
-        holder.name.setBackgroundColor(position == selectedPosition ? ContextCompat.getColor(context, R.color.colorAccent) : 0);
+        holder.name.setBackgroundColor(position == selectedPosition ? ContextCompat.getColor(context, R.color.colorAccent) : Color.TRANSPARENT);
         holder.name.setOnClickListener(v -> listener.onFontSelected(position));
     }
 

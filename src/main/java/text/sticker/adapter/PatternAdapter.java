@@ -1,6 +1,7 @@
 package text.sticker.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.widget.ImageView;
 
 /** The background tab's pattern row (drawable ids): a tap sets that pattern as the background. */
@@ -12,7 +13,7 @@ public class PatternAdapter extends ColorAdapter {
 
     @Override
     public void bind(ImageView image, int position) {
-        image.setBackgroundColor(0);
+        image.setBackgroundColor(Color.TRANSPARENT);
         image.setImageResource(items[position]);
     }
 
