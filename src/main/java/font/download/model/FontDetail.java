@@ -2,14 +2,14 @@ package font.download.model;
 
 /**
  * A light-FX entry: name, path (asset path or download link), thumbnail url and blend type. The
- * version argument is discarded.
+ * id argument is discarded.
  */
 public class FontDetail {
 
     public String name, path, url;
     public int blendType;
 
-    public FontDetail(String name, String path, String url, int blendType, String version) {
+    public FontDetail(String name, String path, String url, int blendType, String id) {
         this.name = name;
         this.path = path;
         this.url = url;

@@ -8,9 +8,9 @@ public class FontInfo {
 
     public String name, path, url;
 
-    public FontInfo(String name, String path, String location, String url) {
+    public FontInfo(String name, String path, String thumbnailUrl, String id) {
         this.name = name;
         this.path = path;
-        this.url = location;
+        this.url = thumbnailUrl;
     }
 }

@@ -3,15 +3,16 @@ package font.download.model;
 import java.util.ArrayList;
 
 /**
- * Keeps name, subtitle and url. The placement and rating arguments are discarded.
+ * Keeps name, downloadUrl (the pack's zip link) and url (its banner link). The type and rating
+ * arguments are discarded.
  */
 public class FontItem {
 
-    public String name, subtitle, url;
+    public String name, downloadUrl, url;
 
-    public FontItem(String name, String subtitle, String url, String placement, ArrayList<String> rating) {
+    public FontItem(String name, String downloadUrl, String url, String type, ArrayList<String> rating) {
         this.name = name;
-        this.subtitle = subtitle;
+        this.downloadUrl = downloadUrl;
         this.url = url;
     }
 }

@@ -116,7 +116,7 @@ public class CatalogueSyncTest {
             assertEquals(46, FPE_ProPhotoEditing.leakItems.size());
             assertEquals(server.baseUrl + "leaks/Flare.png", FPE_ProPhotoEditing.leakItems.get(45).path);
             assertEquals(1, TextActivity.resourceItems.size());
-            assertEquals(server.baseUrl + "fonts/Serif.zip", TextActivity.resourceItems.get(0).subtitle);
+            assertEquals(server.baseUrl + "fonts/Serif.zip", TextActivity.resourceItems.get(0).downloadUrl);
             assertEquals("filters2 lightfx2 stickers2 fonts2", versions(screen));
         }
     }

@@ -98,7 +98,7 @@ public class ResourceDownload extends AppCompatActivity implements ItemSelectLis
         }
         progressText.setText(getString(R.string.downloading, "Downloading..  ", 0, "%"));
         progressDialog.show();
-        downloadId = PRDownloader.download(item.subtitle, downloadDir.getPath() + "/" + item.name, ".zip")
+        downloadId = PRDownloader.download(item.downloadUrl, downloadDir.getPath() + "/" + item.name, ".zip")
                 .build()
                 .setOnStartOrResumeListener(new NoOpCompletionListener(this))
                 .setOnPauseListener(new NoOpPauseListener(this))
