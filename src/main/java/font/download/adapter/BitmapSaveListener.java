@@ -10,7 +10,7 @@ import com.bumptech.glide.request.target.Target;
 import java.io.File;
 import java.io.IOException;
 
-public class BitmapSaveListener implements RequestListener {
+public class BitmapSaveListener implements RequestListener<Bitmap> {
     public final FontAdapter adapter;
     public final File file;
     public final int position;
@@ -26,10 +26,9 @@ public class BitmapSaveListener implements RequestListener {
      * and false is still returned.
      */
     @Override
-    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
-        Bitmap bitmap = (Bitmap) resource;
+    public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
         try {
-            adapter.saveBitmap(bitmap, file);
+            adapter.saveBitmap(resource, file);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -40,7 +39,7 @@ public class BitmapSaveListener implements RequestListener {
      * Does nothing with the error and returns false.
      */
     @Override
-    public boolean onLoadFailed(GlideException exception, Object model, Target target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException exception, Object model, Target<Bitmap> target, boolean isFirstResource) {
         return false;
     }
 }
