@@ -640,7 +640,6 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void run() {
                 TextActivity activity = TextActivity.this;
-                ArrayList<FontItem> items = TextActivity.resourceItems;
                 activity.bundle = activity.getIntent().getExtras();
                 if (activity.bundle != null) {
                     activity.text = activity.bundle.getString("text", "");
