@@ -19,6 +19,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.view.View;
 import android.view.ViewTreeObserver;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -42,9 +43,9 @@ import font.download.callback.DownloadStateListener;
 import font.download.model.FontItem;
 import font.download.model.KeyValuePair;
 import photo.editor.app.core.download.unzip.FileCopier;
-import text.sticker.ColorPickerListener1;
-import text.sticker.ColorPickerListener2;
-import text.sticker.ColorPickerListener3;
+import text.sticker.TextColorPickerListener;
+import text.sticker.ShadowColorPickerListener;
+import text.sticker.BackgroundColorPickerListener;
 import text.sticker.StoreClickListener;
 import text.sticker.TextListener;
 import text.sticker.TextWatcherAdapter;
@@ -89,11 +90,11 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
     public TextView hintText;
     public ImageView textColorButton;
     public ImageView keyboardButton;
-    public ImageView _mItemLeftImg;
-    public ImageView _mStoreFontView;
-    public TextView _mTitleTextView;
-    public RecyclerView _collectionRecyclerView;
-    public LinearLayout _collectionLayout;
+    public ImageView fontStyleButton;
+    public ImageView fontStoreButton;
+    public TextView titleText;
+    public RecyclerView fontRecyclerView;
+    public LinearLayout fontLayout;
     public RelativeLayout colorLayout;
     public RelativeLayout bottomLayout;
     public LinearLayout backgroundLayout;
@@ -202,14 +203,14 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
             fontItems.clear();
         }
         fontItems = new ArrayList<KeyValuePair>();
-        ArrayList arrayList = new ArrayList();
+        ArrayList<String> assetPaths = new ArrayList<String>();
         try {
             String[] assetFonts = this.getAssets().list("fonts");
             if (assetFonts != null) {
                 for (String assetFont : assetFonts) {
                     // Asset fonts come first as paths relative to the assets root, for use with
                     // createFromAsset. They are grouped under "Default".
-                    arrayList.add("fonts" + File.separator + assetFont);
+                    assetPaths.add("fonts" + File.separator + assetFont);
                 }
             }
         } catch (IOException e) {
@@ -217,8 +218,8 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
             Toast.makeText(TextActivity.this, "Something Went Wrong Sorry !!", Toast.LENGTH_SHORT).show();
         }
 
-        for (int i = 0; i < arrayList.size(); ++i) {
-            fontItems.add(new KeyValuePair((String) arrayList.get(i), "Default"));
+        for (int i = 0; i < assetPaths.size(); ++i) {
+            fontItems.add(new KeyValuePair(assetPaths.get(i), "Default"));
         }
         String[] packNames = this.fontsDir.list();
         if (packNames != null && packNames.length >= 1) {
@@ -230,7 +231,6 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
                 if (zipFile.exists() && infoFile.exists()) {
                     String infoPath = infoFile.getPath();
                     String packName = packNames[i];
-                    new ArrayList();
                     String infoJson = ImageFileUtils.readFile(infoPath);
 
                     JSONArray fontFiles;
@@ -251,13 +251,13 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
             }
         }
 
-        this._collectionRecyclerView.setHasFixedSize(true);
+        this.fontRecyclerView.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
-        this._collectionRecyclerView.setLayoutManager(layoutManager);
+        this.fontRecyclerView.setLayoutManager(layoutManager);
         // Index 0 is loaded as an asset font, so assets/fonts must hold at least one font.
         this.editText.setTypeface(Typeface.createFromAsset(this.getAssets(), fontItems.get(0).key));
         this.fontAdapter = new FontAdapter(this, fontItems);
-        this._collectionRecyclerView.setAdapter(this.fontAdapter);
+        this.fontRecyclerView.setAdapter(this.fontAdapter);
         this.fontName = fontItems.get(0).key;
     }
 
@@ -314,7 +314,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
     public void highlightTab(ImageView selected) {
         int whiteRes = R.color.white;
         this.keyboardButton.setColorFilter(ContextCompat.getColor(this, whiteRes), PorterDuff.Mode.MULTIPLY);
-        this._mItemLeftImg.setColorFilter(ContextCompat.getColor(this, whiteRes), PorterDuff.Mode.MULTIPLY);
+        this.fontStyleButton.setColorFilter(ContextCompat.getColor(this, whiteRes), PorterDuff.Mode.MULTIPLY);
         this.textColorButton.setColorFilter(ContextCompat.getColor(this, whiteRes), PorterDuff.Mode.MULTIPLY);
         this.backgroundButton.setColorFilter(ContextCompat.getColor(this, whiteRes), PorterDuff.Mode.MULTIPLY);
         this.shadowButton.setColorFilter(ContextCompat.getColor(this, whiteRes), PorterDuff.Mode.MULTIPLY);
@@ -465,15 +465,15 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
                 this.inputMethodManager.showSoftInput(this.editText, 0);
             } else {
                 if (id == R.id.fontstyleimg) {
-                    this.highlightTab(this._mItemLeftImg);
+                    this.highlightTab(this.fontStyleButton);
                     this.selectedTab = view;
                     this.colorLayout.setVisibility(View.GONE);
                     this.shadowLayout.setVisibility(View.GONE);
                     this.backgroundLayout.setVisibility(View.GONE);
-                    this._collectionLayout.setVisibility(View.VISIBLE);
+                    this.fontLayout.setVisibility(View.VISIBLE);
                     this.bottomLayout.setVisibility(View.VISIBLE);
-                    this._mTitleTextView.setText("Font Style");
-                    this._mStoreFontView.setVisibility(View.VISIBLE);
+                    this.titleText.setText("Font Style");
+                    this.fontStoreButton.setVisibility(View.VISIBLE);
                     this.inputMethodManager.hideSoftInputFromWindow(view.getApplicationWindowToken(), 0);
 
                     if (AdConfig.versions.size() != 0 && !AdConfig.versions.get(3).version.equals(fontPreferences.getFontsVersion())) {
@@ -485,32 +485,32 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
                 } else if (id == R.id.textcolorimg) {
                     this.highlightTab(this.textColorButton);
                     this.selectedTab = view;
-                    this._collectionLayout.setVisibility(View.GONE);
+                    this.fontLayout.setVisibility(View.GONE);
                     this.colorLayout.setVisibility(View.VISIBLE);
                     this.shadowLayout.setVisibility(View.GONE);
                     this.backgroundLayout.setVisibility(View.GONE);
                     this.bottomLayout.setVisibility(View.VISIBLE);
                     this.inputMethodManager.hideSoftInputFromWindow(view.getApplicationWindowToken(), 0);
-                    this._mTitleTextView.setText("Text Color");
-                    this._mStoreFontView.setVisibility(View.GONE);
+                    this.titleText.setText("Text Color");
+                    this.fontStoreButton.setVisibility(View.GONE);
                     this.newFontsText.setVisibility(View.GONE);
                 } else if (id == R.id.shadowimg) {
                     this.highlightTab(this.shadowButton);
                     this.selectedTab = view;
-                    this._collectionLayout.setVisibility(View.GONE);
+                    this.fontLayout.setVisibility(View.GONE);
                     this.colorLayout.setVisibility(View.GONE);
                     this.shadowLayout.setVisibility(View.VISIBLE);
                     this.backgroundLayout.setVisibility(View.GONE);
                     this.bottomLayout.setVisibility(View.VISIBLE);
                     this.inputMethodManager.hideSoftInputFromWindow(view.getApplicationWindowToken(), 0);
-                    this._mTitleTextView.setText("Shadow Color");
-                    this._mStoreFontView.setVisibility(View.GONE);
+                    this.titleText.setText("Shadow Color");
+                    this.fontStoreButton.setVisibility(View.GONE);
                     this.newFontsText.setVisibility(View.GONE);
                 } else if (id == R.id.backgroundimg) {
 
                     this.highlightTab(this.backgroundButton);
                     this.selectedTab = view;
-                    this._collectionLayout.setVisibility(View.GONE);
+                    this.fontLayout.setVisibility(View.GONE);
                     this.colorLayout.setVisibility(View.GONE);
                     this.shadowLayout.setVisibility(View.GONE);
                     this.backgroundLayout.setVisibility(View.VISIBLE);
@@ -523,8 +523,8 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
 
                     this.backgroundAlphaSeekBar.setProgress(alpha);
                     this.inputMethodManager.hideSoftInputFromWindow(view.getApplicationWindowToken(), 0);
-                    this._mTitleTextView.setText("Backgrounds");
-                    this._mStoreFontView.setVisibility(View.GONE);
+                    this.titleText.setText("Backgrounds");
+                    this.fontStoreButton.setVisibility(View.GONE);
                     this.newFontsText.setVisibility(View.GONE);
                 } else if (id == R.id.txt_bg_none) {
                     this.backgroundImage.setVisibility(View.GONE);
@@ -539,34 +539,33 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
-        this.getWindow().setFlags(1024, 1024);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         this.setContentView(R.layout.activity_text);
         this.fontPreferences = new FontPreferences(this);
         this.inputMethodManager = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
 
         this.newFontsText = (TextView) this.findViewById(R.id.newfontsTV);
-        this._mTitleTextView = (TextView) this.findViewById(R.id.titletextview);
-        this._mStoreFontView = (ImageView) this.findViewById(R.id.mystorefont);
-        this._mStoreFontView.setOnClickListener(new StoreClickListener(this));
+        this.titleText = (TextView) this.findViewById(R.id.titletextview);
+        this.fontStoreButton = (ImageView) this.findViewById(R.id.mystorefont);
+        this.fontStoreButton.setOnClickListener(new StoreClickListener(this));
         this.backgroundButton = (ImageView) this.findViewById(R.id.backgroundimg);
         this.shadowButton = (ImageView) this.findViewById(R.id.shadowimg);
         this.textColorButton = (ImageView) this.findViewById(R.id.textcolorimg);
-        this._mItemLeftImg = (ImageView) this.findViewById(R.id.fontstyleimg);
-        this._collectionRecyclerView = (RecyclerView) this.findViewById(R.id.font_gridview);
+        this.fontStyleButton = (ImageView) this.findViewById(R.id.fontstyleimg);
+        this.fontRecyclerView = (RecyclerView) this.findViewById(R.id.font_gridview);
         this.editText = (AutoFitEditText) this.findViewById(R.id.auto_fit_edit_text);
         this.backgroundImage = (ImageView) this.findViewById(R.id.lay_back_txt);
         this.backButton = (ImageView) this.findViewById(R.id.btn_back);
         this.okButton = (ImageView) this.findViewById(R.id.btn_ok);
         this.hintText = (TextView) this.findViewById(R.id.hint_txt);
         this.bottomLayout = (RelativeLayout) this.findViewById(R.id.lay_below);
-        this._collectionLayout = (LinearLayout) this.findViewById(R.id.font_grid_rel);
+        this.fontLayout = (LinearLayout) this.findViewById(R.id.font_grid_rel);
         this.colorLayout = (RelativeLayout) this.findViewById(R.id.color_rel);
         this.shadowLayout = (RelativeLayout) this.findViewById(R.id.shadow_rel);
         this.backgroundLayout = (LinearLayout) this.findViewById(R.id.bg_rel);
         this.keyboardButton = (ImageView) this.findViewById(R.id.ic_kb);
-        this.selectedTab = this._mItemLeftImg;
+        this.selectedTab = this.fontStyleButton;
         this.keyboardButton.setOnClickListener(this);
         this.textAlphaSeekBar = (SeekBar) this.findViewById(R.id.seekBar1);
         this.shadowSeekBar = (SeekBar) this.findViewById(R.id.seekBar2);
@@ -582,9 +581,9 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
         patternList.setLayoutManager(patternLayoutManager);
         PatternAdapter patternAdapter = new PatternAdapter(this, this.patterns);
         patternList.setAdapter(patternAdapter);
-        this.findViewById(R.id.color_picker3).setOnClickListener(new ColorPickerListener3(this));
-        this.findViewById(R.id.color_picker2).setOnClickListener(new ColorPickerListener2(this));
-        this.findViewById(R.id.color_picker1).setOnClickListener(new ColorPickerListener1(this));
+        this.findViewById(R.id.color_picker3).setOnClickListener(new BackgroundColorPickerListener(this));
+        this.findViewById(R.id.color_picker2).setOnClickListener(new ShadowColorPickerListener(this));
+        this.findViewById(R.id.color_picker1).setOnClickListener(new TextColorPickerListener(this));
 
         try {
             TypedArray colorArray = this.getApplication().getResources().obtainTypedArray(R.array.androidcolors);
@@ -599,29 +598,29 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
         } catch (Exception e) {
         }
 
-        RecyclerView colorList3 = (RecyclerView) this.findViewById(R.id.color_listview3);
-        colorList3.setHasFixedSize(true);
+        RecyclerView backgroundColorList = (RecyclerView) this.findViewById(R.id.color_listview3);
+        backgroundColorList.setHasFixedSize(true);
         LinearLayoutManager colorLayoutManager = new GridLayoutManager(this, 1, RecyclerView.HORIZONTAL, false);
-        colorList3.setLayoutManager(colorLayoutManager);
+        backgroundColorList.setLayoutManager(colorLayoutManager);
         ColorAdapter colorAdapter = new ColorAdapter(this, this.colors);
-        colorList3.setAdapter(colorAdapter);
+        backgroundColorList.setAdapter(colorAdapter);
 
-        RecyclerView colorList2 = (RecyclerView) this.findViewById(R.id.color_listview2);
-        colorList2.setHasFixedSize(true);
+        RecyclerView shadowColorList = (RecyclerView) this.findViewById(R.id.color_listview2);
+        shadowColorList.setHasFixedSize(true);
         colorLayoutManager = new GridLayoutManager(this, 3, RecyclerView.HORIZONTAL, false);
-        colorList2.setLayoutManager(colorLayoutManager);
+        shadowColorList.setLayoutManager(colorLayoutManager);
         ColorGridAdapter colorGridAdapter = new ColorGridAdapter(this, this.colors);
-        colorList2.setAdapter(colorGridAdapter);
+        shadowColorList.setAdapter(colorGridAdapter);
 
-        RecyclerView colorList1 = (RecyclerView) this.findViewById(R.id.color_listview1);
-        colorList1.setHasFixedSize(true);
+        RecyclerView textColorList = (RecyclerView) this.findViewById(R.id.color_listview1);
+        textColorList.setHasFixedSize(true);
         colorLayoutManager = new GridLayoutManager(this, 3, RecyclerView.HORIZONTAL, false);
-        colorList1.setLayoutManager(colorLayoutManager);
+        textColorList.setLayoutManager(colorLayoutManager);
         ColorSwatchAdapter colorSwatchAdapter = new ColorSwatchAdapter(this, this.colors);
-        colorList1.setAdapter(colorSwatchAdapter);
+        textColorList.setAdapter(colorSwatchAdapter);
         this.backButton.setOnClickListener(this);
         this.okButton.setOnClickListener(this);
-        this._mItemLeftImg.setOnClickListener(this);
+        this.fontStyleButton.setOnClickListener(this);
         this.textColorButton.setOnClickListener(this);
         this.shadowButton.setOnClickListener(this);
         this.backgroundButton.setOnClickListener(this);
@@ -641,7 +640,6 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void run() {
                 TextActivity activity = TextActivity.this;
-                ArrayList<FontItem> items = TextActivity.resourceItems;
                 activity.bundle = activity.getIntent().getExtras();
                 if (activity.bundle != null) {
                     activity.text = activity.bundle.getString("text", "");
@@ -730,8 +728,8 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
         });
         this.keyboardRequested = true;
         this.editText.requestFocus();
-        // 4 is SOFT_INPUT_STATE_VISIBLE, which shows the keyboard when the window gets focus.
-        this.getWindow().setSoftInputMode(4);
+        // SOFT_INPUT_STATE_VISIBLE shows the keyboard when the window gets focus.
+        this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
 
         if (AdConfig.versions.size() != 0 && !AdConfig.versions.get(3).version.equals(this.fontPreferences.getFontsVersion())) {
             newFontsText.setVisibility(View.VISIBLE);
