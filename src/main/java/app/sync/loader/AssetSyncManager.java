@@ -74,9 +74,9 @@ public class AssetSyncManager {
 
     public void fetchStickers() {
         // The context must implement DownloadStateListener, or this cast throws
-        // ClassCastException. Stickers report through onEnabledChanged, filters through
-        // onVisibilityChanged, light effects through onLoadingChanged and fonts through
-        // onSelectedChanged.
+        // ClassCastException. Stickers report through onStickersFetched, filters through
+        // onFiltersFetched, light effects through onLightEffectsFetched and fonts through
+        // onFontsFetched.
         this.callback = (DownloadStateListener) context;
         // Stickers are fetched from folderPath, not from the decrypted apiSegment that the other
         // three fetches use.
@@ -91,7 +91,7 @@ public class AssetSyncManager {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            callback.onEnabledChanged(false);
+                            callback.onStickersFetched(false);
                             return;
                         }
 
@@ -149,30 +149,30 @@ public class AssetSyncManager {
                                                     prefsHelper.editor.putString("StickersVersion", AdConfig.versions.get(2).version);
                                                     prefsHelper.editor.apply();
                                                 }
-                                            callback.onEnabledChanged(true);
+                                            callback.onStickersFetched(true);
                                         }else{
-                                            callback.onEnabledChanged(false);
+                                            callback.onStickersFetched(false);
                                         }
                                     } else {
-                                        callback.onEnabledChanged(false);
+                                        callback.onStickersFetched(false);
                                     }
 
 
                                 } catch (JSONException e) {
                                     // A missing "data" or "main" key or item field reports false.
                                     // Sticker packs appended before the failure stay in the list.
-                                    callback.onEnabledChanged(false);
+                                    callback.onStickersFetched(false);
                                 }
 
                             } else {
                                 Toast.makeText(context, "Server Not Responding Sorry!!", Toast.LENGTH_LONG).show();
-                                callback.onEnabledChanged(false);
+                                callback.onStickersFetched(false);
                             }
 
                         } catch (JSONException e) {
                             // A missing "flag" key, or a missing key on the way down, lands here
                             // and reports false.
-                            callback.onEnabledChanged(false);
+                            callback.onStickersFetched(false);
                         }
 
                     }
@@ -180,7 +180,7 @@ public class AssetSyncManager {
             @Override
             public void onErrorResponse(VolleyError error) {
                 // Request errors report false through the same method the success path uses.
-                callback.onEnabledChanged(false);
+                callback.onStickersFetched(false);
             }
         });
         Volley.newRequestQueue(context).add(mRequest);
@@ -202,7 +202,7 @@ public class AssetSyncManager {
                             jsonObject = new JSONObject(response);
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            callback.onVisibilityChanged(false);
+                            callback.onFiltersFetched(false);
                             return;
                         }
 
@@ -243,7 +243,7 @@ public class AssetSyncManager {
                                             // false. Items added from earlier categories stay in
                                             // filterItems.
                                             if (itemKeys == null) {
-                                                callback.onVisibilityChanged(false);
+                                                callback.onFiltersFetched(false);
                                                 return;
                                             }
                                             for (int j = 0; j < itemKeys.length(); j++) {
@@ -274,27 +274,27 @@ public class AssetSyncManager {
                                                 prefsHelper.editor.putString("FilterVersion", AdConfig.versions.get(0).version);
                                                 prefsHelper.editor.apply();
                                             }
-                                        callback.onVisibilityChanged(true);
+                                        callback.onFiltersFetched(true);
                                     } else {
-                                        callback.onVisibilityChanged(false);
+                                        callback.onFiltersFetched(false);
                                     }
                                 } catch (JSONException e) {
                                     // A missing "data" key or a missing item field reports false.
                                     // Items already appended before the failure stay in the list.
-                                    callback.onVisibilityChanged(false);
+                                    callback.onFiltersFetched(false);
                                 }
                             } else {
                                 Toast.makeText(context, "Server Not Responding Sorry!!", Toast.LENGTH_LONG).show();
-                                callback.onVisibilityChanged(false);
+                                callback.onFiltersFetched(false);
                             }
                         } catch (JSONException e) {
-                            callback.onVisibilityChanged(false);
+                            callback.onFiltersFetched(false);
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                callback.onVisibilityChanged(false);
+                callback.onFiltersFetched(false);
             }
         });
 
@@ -314,7 +314,7 @@ public class AssetSyncManager {
                             jsonObject = new JSONObject(response);
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            callback.onLoadingChanged(false);
+                            callback.onLightEffectsFetched(false);
                             return;
                         }
 
@@ -352,7 +352,7 @@ public class AssetSyncManager {
                                             // handler with false and keeps the items already
                                             // added.
                                             if (itemKeys == null) {
-                                                callback.onLoadingChanged(false);
+                                                callback.onLightEffectsFetched(false);
                                                 return;
                                             }
                                             for (int j = 0; j < itemKeys.length(); j++) {
@@ -383,30 +383,30 @@ public class AssetSyncManager {
                                               prefsHelper.editor.apply();
 
                                             }
-                                        callback.onLoadingChanged(true);
+                                        callback.onLightEffectsFetched(true);
                                     } else {
-                                        callback.onLoadingChanged(false);
+                                        callback.onLightEffectsFetched(false);
                                     }
                                 } catch (JSONException e) {
                                     // A missing "data" key or item field reports false. Partial
                                     // items stay in leakItems.
-                                    callback.onLoadingChanged(false);
+                                    callback.onLightEffectsFetched(false);
                                 }
 
                             } else {
                                 Toast.makeText(context, "Server Not Responding Sorry!!", Toast.LENGTH_LONG).show();
-                                callback.onLoadingChanged(false);
+                                callback.onLightEffectsFetched(false);
                             }
 
                         } catch (JSONException e) {
-                            callback.onLoadingChanged(false);
+                            callback.onLightEffectsFetched(false);
                         }
 
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                callback.onLoadingChanged(false);
+                callback.onLightEffectsFetched(false);
             }
         });
 
@@ -425,7 +425,7 @@ public class AssetSyncManager {
                             jsonObject = new JSONObject(response);
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            callback.onSelectedChanged(false);
+                            callback.onFontsFetched(false);
                             return;
                         }
 
@@ -480,35 +480,35 @@ public class AssetSyncManager {
                                                     prefsHelper.editor.putString("FontsVersion", AdConfig.versions.get(3).version);
                                                     prefsHelper.editor.apply();
                                                 }
-                                            callback.onSelectedChanged(true);
+                                            callback.onFontsFetched(true);
                                         }else{
-                                            callback.onSelectedChanged(false);
+                                            callback.onFontsFetched(false);
                                         }
 
 
                                     } else{
-                                        callback.onSelectedChanged(false);
+                                        callback.onFontsFetched(false);
                                     }
 
                                 } catch (JSONException e) {
                                     // A missing "data" or "main" key or item field reports false.
                                     // Fonts appended before the failure stay in the list.
-                                    callback.onSelectedChanged(false);
+                                    callback.onFontsFetched(false);
                                 }
 
                             } else {
                                 Toast.makeText(context, "Server Not Responding Sorry!!", Toast.LENGTH_LONG).show();
-                                callback.onSelectedChanged(false);
+                                callback.onFontsFetched(false);
                             }
 
                         } catch (JSONException e) {
-                            callback.onSelectedChanged(false);
+                            callback.onFontsFetched(false);
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                callback.onSelectedChanged(false);
+                callback.onFontsFetched(false);
             }
         });
 

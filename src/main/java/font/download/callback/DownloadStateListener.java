@@ -1,14 +1,15 @@
 package font.download.callback;
 
 /**
- * Four boolean state callbacks covering loading, selection, enabled state and visibility.
+ * What AssetSyncManager's catalogue fetches report: true once the list is filled from the server,
+ * false when the fetch failed.
  */
 public interface DownloadStateListener {
-    void onLoadingChanged(boolean isLoading);
+    void onLightEffectsFetched(boolean fetched);
 
-    void onSelectedChanged(boolean isSelected);
+    void onFontsFetched(boolean fetched);
 
-    void onEnabledChanged(boolean isEnabled);
+    void onStickersFetched(boolean fetched);
 
-    void onVisibilityChanged(boolean isVisible);
+    void onFiltersFetched(boolean fetched);
 }

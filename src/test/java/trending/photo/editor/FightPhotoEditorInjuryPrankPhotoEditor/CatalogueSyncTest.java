@@ -39,22 +39,22 @@ public class CatalogueSyncTest {
         }
 
         @Override
-        public void onEnabledChanged(boolean ok) {
+        public void onStickersFetched(boolean ok) {
             results.add("stickers " + ok);
         }
 
         @Override
-        public void onVisibilityChanged(boolean ok) {
+        public void onFiltersFetched(boolean ok) {
             results.add("filters " + ok);
         }
 
         @Override
-        public void onLoadingChanged(boolean ok) {
+        public void onLightEffectsFetched(boolean ok) {
             results.add("lightfx " + ok);
         }
 
         @Override
-        public void onSelectedChanged(boolean ok) {
+        public void onFontsFetched(boolean ok) {
             results.add("fonts " + ok);
         }
     }

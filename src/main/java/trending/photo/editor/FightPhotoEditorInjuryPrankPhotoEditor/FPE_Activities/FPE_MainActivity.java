@@ -815,22 +815,22 @@ public class FPE_MainActivity extends CustomAds implements AdStateListener, Text
     }
 
     @Override
-    public void onVisibilityChanged(boolean visible) {
+    public void onFiltersFetched(boolean fetched) {
 
     }
 
     @Override
-    public void onSelectedChanged(boolean selected) {
+    public void onFontsFetched(boolean fetched) {
 
     }
 
     @Override
-    public void onEnabledChanged(boolean enabled) {
+    public void onStickersFetched(boolean fetched) {
 
     }
 
     @Override
-    public void onLoadingChanged(boolean loading) {
+    public void onLightEffectsFetched(boolean fetched) {
 
     }
 

@@ -424,7 +424,7 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
      * it again.
      */
     @Override
-    public void onLoadingChanged(boolean loaded) {
+    public void onLightEffectsFetched(boolean loaded) {
         if (loaded) {
             lightLeakAdapter.notifyDataSetChanged();
         }
@@ -1074,7 +1074,7 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
     }
 
     @Override
-    public void onEnabledChanged(boolean loaded) {
+    public void onStickersFetched(boolean loaded) {
         if (loaded) {
             stickerListAdapter.notifyDataSetChanged();
         }
@@ -2788,7 +2788,7 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
     }
 
     @Override
-    public void onVisibilityChanged(boolean loaded) {
+    public void onFiltersFetched(boolean loaded) {
         if (loaded) {
             filterAdapter.notifyDataSetChanged();
         }
@@ -3163,7 +3163,7 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
     }
 
     @Override
-    public void onSelectedChanged(boolean selected) {
+    public void onFontsFetched(boolean selected) {
     }
 
     @Override

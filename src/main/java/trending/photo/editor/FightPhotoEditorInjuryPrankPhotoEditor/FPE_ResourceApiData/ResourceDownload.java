@@ -23,7 +23,7 @@ import font.download.DialogDismissListener;
 import font.download.DownloadClickListener;
 import font.download.DownloadCompletionListener;
 import font.download.DownloadProgressListener;
-import font.download.NoOpCompletionListener;
+import font.download.NoOpStartListener;
 import font.download.NoOpPauseListener;
 import font.download.adapter.FontAdapter;
 import font.download.callback.DownloadStateListener;
@@ -100,7 +100,7 @@ public class ResourceDownload extends AppCompatActivity implements ItemSelectLis
         progressDialog.show();
         downloadId = PRDownloader.download(item.downloadUrl, downloadDir.getPath() + "/" + item.name, ".zip")
                 .build()
-                .setOnStartOrResumeListener(new NoOpCompletionListener(this))
+                .setOnStartOrResumeListener(new NoOpStartListener(this))
                 .setOnPauseListener(new NoOpPauseListener(this))
                 .setOnCancelListener(new DialogDismissListener(this))
                 .setOnProgressListener(new DownloadProgressListener(this))
@@ -115,9 +115,9 @@ public class ResourceDownload extends AppCompatActivity implements ItemSelectLis
 
     /** The font catalogue has loaded (true) or failed (false). */
     @Override
-    public void onSelectedChanged(boolean isSelected) {
+    public void onFontsFetched(boolean fetched) {
         loadingBar.setVisibility(View.GONE);
-        if (isSelected) {
+        if (fetched) {
             adapter.notifyDataSetChanged();
         } else {
             Toast.makeText(this, "Something Went Wrong Sorry !!", Toast.LENGTH_SHORT).show();
@@ -125,14 +125,14 @@ public class ResourceDownload extends AppCompatActivity implements ItemSelectLis
     }
 
     @Override
-    public void onLoadingChanged(boolean isLoading) {
+    public void onLightEffectsFetched(boolean fetched) {
     }
 
     @Override
-    public void onEnabledChanged(boolean isEnabled) {
+    public void onStickersFetched(boolean fetched) {
     }
 
     @Override
-    public void onVisibilityChanged(boolean isVisible) {
+    public void onFiltersFetched(boolean fetched) {
     }
 }

@@ -35,7 +35,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.shared.home.ads.AdConfig;
-import callback.AdCallback;
+import callback.PositionCallback;
 import app.image.util.common.ImageFileUtils;
 import photo.editor.app.core.util.AppConstants;
 import font.download.FontPreferences;
@@ -70,7 +70,7 @@ import trending.photo.editor.FightPhotoEditorInjuryPrankPhotoEditor.FPE_Resource
  * as extras with RESULT_OK, and a caller can pass earlier values back in using the same keys.
  */
 public class TextActivity extends AppCompatActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener,
-        DownloadStateListener, AdCallback, TextListener {
+        DownloadStateListener, PositionCallback, TextListener {
     /**
      * Asset fonts come first, then downloaded pack fonts. The key is a path and the value is a
      * group name. Positions in this list are the ones FontAdapter.selectedPosition refers to.
@@ -424,7 +424,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
-    public void onSelectedChanged(boolean state) {
+    public void onFontsFetched(boolean fetched) {
     }
 
     @Override
@@ -803,7 +803,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
-    public void onVisibilityChanged(boolean visible) {
+    public void onFiltersFetched(boolean fetched) {
     }
 
     @Override
@@ -811,7 +811,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
-    public void onEnabledChanged(boolean enabled) {
+    public void onStickersFetched(boolean fetched) {
     }
 
     @Override
@@ -819,6 +819,6 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
-    public void onLoadingChanged(boolean loaded) {
+    public void onLightEffectsFetched(boolean fetched) {
     }
 }

@@ -1,7 +1,7 @@
 package callback;
 
 /** Position callbacks of the text screen's lists and tabs (the text screen has no use for them). */
-public interface AdCallback {
+public interface PositionCallback {
     void onItemClicked(int position);
 
     void onPageSelected(int position);

@@ -8,8 +8,8 @@ import trending.photo.editor.FightPhotoEditorInjuryPrankPhotoEditor.FPE_Resource
  * The start/resume listener of a font download. Ignores its constructor argument, and
  * onStartOrResume() does nothing.
  */
-public class NoOpCompletionListener implements OnStartOrResumeListener {
-    public NoOpCompletionListener(ResourceDownload download) {
+public class NoOpStartListener implements OnStartOrResumeListener {
+    public NoOpStartListener(ResourceDownload download) {
     }
 
     @Override
