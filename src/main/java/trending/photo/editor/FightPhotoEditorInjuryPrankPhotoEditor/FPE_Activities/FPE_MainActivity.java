@@ -463,7 +463,7 @@ public class FPE_MainActivity extends CustomAds implements AdStateListener, Text
                             }
                             MoreAppsSuccessListener successListener = new MoreAppsSuccessListener(adLoader);
                             MoreAppsErrorListener errorListener = new MoreAppsErrorListener(adLoader);
-                            // Method 1 is Volley's POST. The JSON body carries the
+                            // The JSON body carries the
                             // paramKey/paramValue pair and, here, type "1".
                             JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, moreAppsUrl, body, successListener, errorListener);
                             Volley.newRequestQueue(adLoader.context).add(request);

@@ -249,7 +249,7 @@ public class PCM_CollageMakerActivity extends AppCompatActivity
         if (BackgroundAdapter.selectedPosition != -1) {
             BackgroundAdapter.selectedPosition = -1;
         }
-        // -1 is opaque white. Together with filter 0, this undoes both values a colour pick sets,
+        // Opaque white. Together with filter 0, this undoes both values a colour pick sets,
         // so the pattern is not shown over the last colour.
         this.puzzleView.setBackgroundColor(Color.WHITE);
         this.puzzleView.setColorFilter(0);
@@ -306,7 +306,7 @@ public class PCM_CollageMakerActivity extends AppCompatActivity
         } else if (i == 8) {
             this.gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TL_BR, this.gradientColors);
         }
-        // Type 0 is a linear gradient, so the 300 radius has no effect on it.
+        // A linear gradient, so the 300 radius has no effect on it.
         this.gradientDrawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
         this.gradientDrawable.setGradientRadius(300.0f);
         this.gradientDrawable.setCornerRadius(0.0f);
@@ -730,7 +730,6 @@ public class PCM_CollageMakerActivity extends AppCompatActivity
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1024 is FLAG_FULLSCREEN.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_process);
 
@@ -794,7 +793,7 @@ public class PCM_CollageMakerActivity extends AppCompatActivity
             this.colorValues = iArr;
         } catch (Exception e) {
         }
-        // 0 is horizontal orientation, and false means the order is not reversed.
+        // false means the order is not reversed.
         this.colorListManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         this.colorList.setHasFixedSize(true);
         this.colorList.setLayoutManager(this.colorListManager);
@@ -1012,7 +1011,7 @@ public class PCM_CollageMakerActivity extends AppCompatActivity
         public void onPostExecute(Boolean result) {
             System.gc();
             PCM_CollageMakerActivity.this.progressLayout.setVisibility(View.GONE);
-            // 16 is FLAG_NOT_TOUCHABLE. onPreExecute sets it to block touches during the render,
+            // onPreExecute sets FLAG_NOT_TOUCHABLE to block touches during the render,
             // and it is cleared here on both outcomes.
             PCM_CollageMakerActivity.this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             if (this.failed) {
