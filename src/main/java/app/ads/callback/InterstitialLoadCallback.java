@@ -17,7 +17,6 @@ public class InterstitialLoadCallback extends InterstitialAdLoadCallback {
 
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
-        loadAdError.getMessage();
         owner.preloadedInterstitial = null;
         owner.preloadedReady = false;
     }

@@ -760,7 +760,6 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
      * truncated. For example, 200 dp at density 2.75 gives 550 px.
      */
     public int dpToPx(Context context, int dp) {
-        context.getResources();
         return (int) (dp * Resources.getSystem().getDisplayMetrics().density);
     }
 
@@ -1954,9 +1953,6 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
                 return true;
             }
         });
-        if (filterItems != null) {
-            filterItems.size();
-        }
         prefs = new FontPreferences(this);
         // versions.get(0), get(1) and get(2) are read for filters, light effects and stickers. A
         // non-empty versions list must therefore hold at least three entries. The stored version
@@ -2101,7 +2097,6 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
                     if (names != null) {
                         boolean complete = true;
                         for (int i = 0; i < names.length(); i++) {
-                            names.getString(i);
                             JSONObject group = groups.getJSONObject(names.getString(i));
                             JSONArray entryKeys = group.names();
                             if (entryKeys == null) {
@@ -2210,7 +2205,6 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
                             JSONArray stickersArray = new JSONArray(ImageFileUtils.readAsset(this, "stickers2/" + jsonLink));
                             for (int j = 0; j < stickersArray.length(); j++) {
                                 stickers.add("stickers2/" + folderName + "/" + stickersArray.get(j).toString());
-                                stickersArray.get(j).toString();
                             }
                             stickerPacks.add(new StickerItem(name, "stickers2/" + folderName + "/" + icon, folderName, jsonLink, stickers));
                         }
@@ -2221,7 +2215,6 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
                     }
                 } catch (JSONException ex) {
                     ex.printStackTrace();
-                    ex.getMessage();
                 }
             }
             if (!processed && AdConfig.isNetworkAvailable(this)) {

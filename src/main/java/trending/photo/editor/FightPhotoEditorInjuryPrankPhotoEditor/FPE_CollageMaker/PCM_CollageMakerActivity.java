@@ -686,27 +686,27 @@ public class PCM_CollageMakerActivity extends AppCompatActivity
                                 // the piece sits inside the area and leaves part of it uncovered.
                                 // The other signs are set to zero. For a piece spanning 10..110
                                 // over an area 0..100, left gives 10 and right gives 0.
-                                float f = pieceRect.left - areaRect.left;
-                                float f2 = 0.0f;
-                                if (f > 0.0f) {
-                                    f2 = f;
+                                float leftDiff = pieceRect.left - areaRect.left;
+                                float leftGap = 0.0f;
+                                if (leftDiff > 0.0f) {
+                                    leftGap = leftDiff;
                                 }
-                                float f3 = pieceRect.top - areaRect.top;
-                                if (f3 <= 0.0f) {
-                                    f3 = 0.0f;
+                                float topGap = pieceRect.top - areaRect.top;
+                                if (topGap <= 0.0f) {
+                                    topGap = 0.0f;
                                 }
-                                float f4 = pieceRect.right - areaRect.right;
-                                if (f4 >= 0.0f) {
-                                    f4 = 0.0f;
+                                float rightGap = pieceRect.right - areaRect.right;
+                                if (rightGap >= 0.0f) {
+                                    rightGap = 0.0f;
                                 }
-                                float f5 = pieceRect.bottom - areaRect.bottom;
-                                if (f5 >= 0.0f) {
-                                    f5 = 0.0f;
+                                float bottomGap = pieceRect.bottom - areaRect.bottom;
+                                if (bottomGap >= 0.0f) {
+                                    bottomGap = 0.0f;
                                 }
                                 // The four gaps are mapped as two points, (left, top) and (right,
                                 // bottom). Rotating them by the piece angle turns each gap back
                                 // into screen axes before they are added.
-                                float[] gaps = {f2, f3, f4, f5};
+                                float[] gaps = {leftGap, topGap, rightGap, bottomGap};
                                 matrix.reset();
                                 matrix.setRotate(rotatePiece.getMatrixAngle());
                                 matrix.mapPoints(gaps);
@@ -738,13 +738,11 @@ public class PCM_CollageMakerActivity extends AppCompatActivity
         // The layout is built from the static layoutKind and photoCount before any view exists. Both
         // statics therefore have to be set before this activity starts.
         this.puzzleLayout = ImageFileUtils.createLayout(layoutKind, photoCount, 0);
-        new StringBuilder("bitmapPaint== ").append(photoPaths).toString();
         ImageFileUtils.prepareActivity(this);
         ImageFileUtils.configureActivity(this);
         this.progressLayout = (LinearLayout) findViewById(R.id.progreebarLL);
-        TextView textView = (TextView) findViewById(R.id.loadertext);
-        this.loaderText = textView;
-        textView.setText("Loading...");
+        this.loaderText = (TextView) findViewById(R.id.loadertext);
+        this.loaderText.setText("Loading...");
         this.progressLayout.setVisibility(View.VISIBLE);
         // The loading panel is shown at once, and HideProgressRunnable is posted to run 1000 ms
         // later.
@@ -760,18 +758,15 @@ public class PCM_CollageMakerActivity extends AppCompatActivity
         this.colorPanel = (LinearLayout) findViewById(R.id.color_LL);
         this.gradientPanel = (LinearLayout) findViewById(R.id.gradient_LL);
         this.patternPanel = (LinearLayout) findViewById(R.id.pattern_LL);
-        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.optionLL);
-        this.optionPanel = relativeLayout;
-        relativeLayout.setVisibility(View.GONE);
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.mainfooter);
-        this.mainFooter = linearLayout;
-        linearLayout.setVisibility(View.VISIBLE);
+        this.optionPanel = (RelativeLayout) findViewById(R.id.optionLL);
+        this.optionPanel.setVisibility(View.GONE);
+        this.mainFooter = (LinearLayout) findViewById(R.id.mainfooter);
+        this.mainFooter.setVisibility(View.VISIBLE);
         this.borderPanel = (LinearLayout) findViewById(R.id.border_LL);
         this.layoutPanel = (LinearLayout) findViewById(R.id.layout_LL);
         this.editingOptionPanel = (LinearLayout) findViewById(R.id.editingoptionLL);
-        ImageView imageView = (ImageView) findViewById(R.id.closesickeradjust);
-        this.closeButton = imageView;
-        imageView.setOnClickListener(new ResetClickListener(this));
+        this.closeButton = (ImageView) findViewById(R.id.closesickeradjust);
+        this.closeButton.setOnClickListener(new ResetClickListener(this));
         this.blurOptionButton.setOnClickListener(this);
         this.colorOptionButton.setOnClickListener(this);
         this.gradientOptionButton.setOnClickListener(this);
@@ -784,28 +779,26 @@ public class PCM_CollageMakerActivity extends AppCompatActivity
         try {
             // Colours are read from the androidcolors array, and an entry that cannot be read as a
             // colour gives 0. If the whole read fails, colorValues stays unset.
-            TypedArray obtainTypedArray = getApplication().getResources().obtainTypedArray(R.array.androidcolors);
-            int[] iArr = new int[obtainTypedArray.length()];
-            for (int i = 0; i < obtainTypedArray.length(); i++) {
-                iArr[i] = obtainTypedArray.getColor(i, 0);
+            TypedArray colorArray = getApplication().getResources().obtainTypedArray(R.array.androidcolors);
+            int[] colors = new int[colorArray.length()];
+            for (int i = 0; i < colorArray.length(); i++) {
+                colors[i] = colorArray.getColor(i, 0);
             }
-            obtainTypedArray.recycle();
-            this.colorValues = iArr;
+            colorArray.recycle();
+            this.colorValues = colors;
         } catch (Exception e) {
         }
         // false means the order is not reversed.
         this.colorListManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         this.colorList.setHasFixedSize(true);
         this.colorList.setLayoutManager(this.colorListManager);
-        ColorAdapter newColorAdapter = new ColorAdapter(this, this.colorValues);
-        this.colorAdapter = newColorAdapter;
-        this.colorList.setAdapter(newColorAdapter);
+        this.colorAdapter = new ColorAdapter(this, this.colorValues);
+        this.colorList.setAdapter(this.colorAdapter);
         this.patternListManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         this.patternList.setHasFixedSize(true);
         this.patternList.setLayoutManager(this.patternListManager);
-        PatternAdapter newPatternAdapter = new PatternAdapter(this, this.patternResIds);
-        this.patternAdapter = newPatternAdapter;
-        this.patternList.setAdapter(newPatternAdapter);
+        this.patternAdapter = new PatternAdapter(this, this.patternResIds);
+        this.patternList.setAdapter(this.patternAdapter);
         this.newGradientButton = (ImageView) findViewById(R.id.newgradient);
         this.randomGradientButton = (ImageView) findViewById(R.id.randomgradient);
         this.newGradientButton.setOnClickListener(new SwapClickListener(this));
