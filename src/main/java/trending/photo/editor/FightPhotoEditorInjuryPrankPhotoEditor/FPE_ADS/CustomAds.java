@@ -75,7 +75,7 @@ public abstract class CustomAds extends AppCompatActivity {
         bannerView = loadAdView(container, BANNER_UNIT, AdSize.BANNER);
     }
 
-    public void loadMideamNative(FrameLayout container) {
+    public void loadMediumNative(FrameLayout container) {
         nativeView = loadAdView(container, NATIVE_UNIT, AdSize.MEDIUM_RECTANGLE);
     }
 

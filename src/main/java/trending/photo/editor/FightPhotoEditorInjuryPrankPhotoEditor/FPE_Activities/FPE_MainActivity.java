@@ -397,7 +397,7 @@ public class FPE_MainActivity extends CustomAds implements AdStateListener, Text
                         }
                         else {
                             adLayout.setVisibility(View.VISIBLE);
-                            loadMideamNative(findViewById(R.id.native_ad_container));
+                            loadMediumNative(findViewById(R.id.native_ad_container));
                         }
                     }
                 } catch (Exception e) {

@@ -84,7 +84,7 @@ public class FPE_SaveActivity extends CustomAds implements View.OnClickListener,
             // without it.
             try {
                 FrameLayout nativeAdContainer = findViewById(R.id.native_ad_container);
-                loadMideamNative(nativeAdContainer);
+                loadMediumNative(nativeAdContainer);
             } catch (Exception e) {
             }
         }
