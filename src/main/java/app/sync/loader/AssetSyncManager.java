@@ -74,9 +74,9 @@ public class AssetSyncManager {
 
     public void fetchStickers() {
         // The context must implement DownloadStateListener, or this cast throws
-        // ClassCastException. Stickers report through onStickersFetched, filters through
-        // onFiltersFetched, light effects through onLightEffectsFetched and fonts through
-        // onFontsFetched.
+        // ClassCastException. Stickers report through onStickersLoaded, filters through
+        // onFiltersLoaded, light effects through onLightEffectsLoaded and fonts through
+        // onFontsLoaded.
         this.callback = (DownloadStateListener) context;
         // Stickers are fetched from folderPath, not from the decrypted apiSegment that the other
         // three fetches use.
@@ -91,7 +91,7 @@ public class AssetSyncManager {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            callback.onStickersFetched(false);
+                            callback.onStickersLoaded(false);
                             return;
                         }
 
@@ -149,30 +149,30 @@ public class AssetSyncManager {
                                                     prefsHelper.editor.putString("StickersVersion", AdConfig.versions.get(2).version);
                                                     prefsHelper.editor.apply();
                                                 }
-                                            callback.onStickersFetched(true);
+                                            callback.onStickersLoaded(true);
                                         }else{
-                                            callback.onStickersFetched(false);
+                                            callback.onStickersLoaded(false);
                                         }
                                     } else {
-                                        callback.onStickersFetched(false);
+                                        callback.onStickersLoaded(false);
                                     }
 
 
                                 } catch (JSONException e) {
                                     // A missing "data" or "main" key or item field reports false.
                                     // Sticker packs appended before the failure stay in the list.
-                                    callback.onStickersFetched(false);
+                                    callback.onStickersLoaded(false);
                                 }
 
                             } else {
                                 Toast.makeText(context, "Server Not Responding Sorry!!", Toast.LENGTH_LONG).show();
-                                callback.onStickersFetched(false);
+                                callback.onStickersLoaded(false);
                             }
 
                         } catch (JSONException e) {
                             // A missing "flag" key, or a missing key on the way down, lands here
                             // and reports false.
-                            callback.onStickersFetched(false);
+                            callback.onStickersLoaded(false);
                         }
 
                     }
@@ -180,7 +180,7 @@ public class AssetSyncManager {
             @Override
             public void onErrorResponse(VolleyError error) {
                 // Request errors report false through the same method the success path uses.
-                callback.onStickersFetched(false);
+                callback.onStickersLoaded(false);
             }
         });
         Volley.newRequestQueue(context).add(mRequest);
@@ -202,7 +202,7 @@ public class AssetSyncManager {
                             jsonObject = new JSONObject(response);
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            callback.onFiltersFetched(false);
+                            callback.onFiltersLoaded(false);
                             return;
                         }
 
@@ -243,7 +243,7 @@ public class AssetSyncManager {
                                             // false. Items added from earlier categories stay in
                                             // filterItems.
                                             if (itemKeys == null) {
-                                                callback.onFiltersFetched(false);
+                                                callback.onFiltersLoaded(false);
                                                 return;
                                             }
                                             for (int j = 0; j < itemKeys.length(); j++) {
@@ -274,27 +274,27 @@ public class AssetSyncManager {
                                                 prefsHelper.editor.putString("FilterVersion", AdConfig.versions.get(0).version);
                                                 prefsHelper.editor.apply();
                                             }
-                                        callback.onFiltersFetched(true);
+                                        callback.onFiltersLoaded(true);
                                     } else {
-                                        callback.onFiltersFetched(false);
+                                        callback.onFiltersLoaded(false);
                                     }
                                 } catch (JSONException e) {
                                     // A missing "data" key or a missing item field reports false.
                                     // Items already appended before the failure stay in the list.
-                                    callback.onFiltersFetched(false);
+                                    callback.onFiltersLoaded(false);
                                 }
                             } else {
                                 Toast.makeText(context, "Server Not Responding Sorry!!", Toast.LENGTH_LONG).show();
-                                callback.onFiltersFetched(false);
+                                callback.onFiltersLoaded(false);
                             }
                         } catch (JSONException e) {
-                            callback.onFiltersFetched(false);
+                            callback.onFiltersLoaded(false);
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                callback.onFiltersFetched(false);
+                callback.onFiltersLoaded(false);
             }
         });
 
@@ -314,7 +314,7 @@ public class AssetSyncManager {
                             jsonObject = new JSONObject(response);
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            callback.onLightEffectsFetched(false);
+                            callback.onLightEffectsLoaded(false);
                             return;
                         }
 
@@ -352,7 +352,7 @@ public class AssetSyncManager {
                                             // handler with false and keeps the items already
                                             // added.
                                             if (itemKeys == null) {
-                                                callback.onLightEffectsFetched(false);
+                                                callback.onLightEffectsLoaded(false);
                                                 return;
                                             }
                                             for (int j = 0; j < itemKeys.length(); j++) {
@@ -383,30 +383,30 @@ public class AssetSyncManager {
                                               prefsHelper.editor.apply();
 
                                             }
-                                        callback.onLightEffectsFetched(true);
+                                        callback.onLightEffectsLoaded(true);
                                     } else {
-                                        callback.onLightEffectsFetched(false);
+                                        callback.onLightEffectsLoaded(false);
                                     }
                                 } catch (JSONException e) {
                                     // A missing "data" key or item field reports false. Partial
                                     // items stay in leakItems.
-                                    callback.onLightEffectsFetched(false);
+                                    callback.onLightEffectsLoaded(false);
                                 }
 
                             } else {
                                 Toast.makeText(context, "Server Not Responding Sorry!!", Toast.LENGTH_LONG).show();
-                                callback.onLightEffectsFetched(false);
+                                callback.onLightEffectsLoaded(false);
                             }
 
                         } catch (JSONException e) {
-                            callback.onLightEffectsFetched(false);
+                            callback.onLightEffectsLoaded(false);
                         }
 
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                callback.onLightEffectsFetched(false);
+                callback.onLightEffectsLoaded(false);
             }
         });
 
@@ -425,7 +425,7 @@ public class AssetSyncManager {
                             jsonObject = new JSONObject(response);
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            callback.onFontsFetched(false);
+                            callback.onFontsLoaded(false);
                             return;
                         }
 
@@ -480,35 +480,35 @@ public class AssetSyncManager {
                                                     prefsHelper.editor.putString("FontsVersion", AdConfig.versions.get(3).version);
                                                     prefsHelper.editor.apply();
                                                 }
-                                            callback.onFontsFetched(true);
+                                            callback.onFontsLoaded(true);
                                         }else{
-                                            callback.onFontsFetched(false);
+                                            callback.onFontsLoaded(false);
                                         }
 
 
                                     } else{
-                                        callback.onFontsFetched(false);
+                                        callback.onFontsLoaded(false);
                                     }
 
                                 } catch (JSONException e) {
                                     // A missing "data" or "main" key or item field reports false.
                                     // Fonts appended before the failure stay in the list.
-                                    callback.onFontsFetched(false);
+                                    callback.onFontsLoaded(false);
                                 }
 
                             } else {
                                 Toast.makeText(context, "Server Not Responding Sorry!!", Toast.LENGTH_LONG).show();
-                                callback.onFontsFetched(false);
+                                callback.onFontsLoaded(false);
                             }
 
                         } catch (JSONException e) {
-                            callback.onFontsFetched(false);
+                            callback.onFontsLoaded(false);
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                callback.onFontsFetched(false);
+                callback.onFontsLoaded(false);
             }
         });
 

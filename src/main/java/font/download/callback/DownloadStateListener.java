@@ -5,11 +5,11 @@ package font.download.callback;
  * false when the fetch failed.
  */
 public interface DownloadStateListener {
-    void onLightEffectsFetched(boolean fetched);
+    void onLightEffectsLoaded(boolean loaded);
 
-    void onFontsFetched(boolean fetched);
+    void onFontsLoaded(boolean loaded);
 
-    void onStickersFetched(boolean fetched);
+    void onStickersLoaded(boolean loaded);
 
-    void onFiltersFetched(boolean fetched);
+    void onFiltersLoaded(boolean loaded);
 }

@@ -39,22 +39,22 @@ public class CatalogueSyncTest {
         }
 
         @Override
-        public void onStickersFetched(boolean ok) {
+        public void onStickersLoaded(boolean ok) {
             results.add("stickers " + ok);
         }
 
         @Override
-        public void onFiltersFetched(boolean ok) {
+        public void onFiltersLoaded(boolean ok) {
             results.add("filters " + ok);
         }
 
         @Override
-        public void onLightEffectsFetched(boolean ok) {
+        public void onLightEffectsLoaded(boolean ok) {
             results.add("lightfx " + ok);
         }
 
         @Override
-        public void onFontsFetched(boolean ok) {
+        public void onFontsLoaded(boolean ok) {
             results.add("fonts " + ok);
         }
     }

@@ -815,22 +815,22 @@ public class FPE_MainActivity extends CustomAds implements AdStateListener, Text
     }
 
     @Override
-    public void onFiltersFetched(boolean fetched) {
+    public void onFiltersLoaded(boolean loaded) {
 
     }
 
     @Override
-    public void onFontsFetched(boolean fetched) {
+    public void onFontsLoaded(boolean loaded) {
 
     }
 
     @Override
-    public void onStickersFetched(boolean fetched) {
+    public void onStickersLoaded(boolean loaded) {
 
     }
 
     @Override
-    public void onLightEffectsFetched(boolean fetched) {
+    public void onLightEffectsLoaded(boolean loaded) {
 
     }
 

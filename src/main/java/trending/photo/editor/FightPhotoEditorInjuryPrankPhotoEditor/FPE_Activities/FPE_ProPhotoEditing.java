@@ -424,7 +424,7 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
      * it again.
      */
     @Override
-    public void onLightEffectsFetched(boolean loaded) {
+    public void onLightEffectsLoaded(boolean loaded) {
         if (loaded) {
             lightLeakAdapter.notifyDataSetChanged();
         }
@@ -1073,7 +1073,7 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
     }
 
     @Override
-    public void onStickersFetched(boolean loaded) {
+    public void onStickersLoaded(boolean loaded) {
         if (loaded) {
             stickerListAdapter.notifyDataSetChanged();
         }
@@ -2781,7 +2781,7 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
     }
 
     @Override
-    public void onFiltersFetched(boolean loaded) {
+    public void onFiltersLoaded(boolean loaded) {
         if (loaded) {
             filterAdapter.notifyDataSetChanged();
         }
@@ -3156,7 +3156,7 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
     }
 
     @Override
-    public void onFontsFetched(boolean selected) {
+    public void onFontsLoaded(boolean selected) {
     }
 
     @Override

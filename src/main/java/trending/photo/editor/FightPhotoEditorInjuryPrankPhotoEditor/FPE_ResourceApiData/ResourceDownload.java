@@ -115,9 +115,9 @@ public class ResourceDownload extends AppCompatActivity implements ItemSelectLis
 
     /** The font catalogue has loaded (true) or failed (false). */
     @Override
-    public void onFontsFetched(boolean fetched) {
+    public void onFontsLoaded(boolean loaded) {
         loadingBar.setVisibility(View.GONE);
-        if (fetched) {
+        if (loaded) {
             adapter.notifyDataSetChanged();
         } else {
             Toast.makeText(this, "Something Went Wrong Sorry !!", Toast.LENGTH_SHORT).show();
@@ -125,14 +125,14 @@ public class ResourceDownload extends AppCompatActivity implements ItemSelectLis
     }
 
     @Override
-    public void onLightEffectsFetched(boolean fetched) {
+    public void onLightEffectsLoaded(boolean loaded) {
     }
 
     @Override
-    public void onStickersFetched(boolean fetched) {
+    public void onStickersLoaded(boolean loaded) {
     }
 
     @Override
-    public void onFiltersFetched(boolean fetched) {
+    public void onFiltersLoaded(boolean loaded) {
     }
 }

@@ -424,7 +424,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
-    public void onFontsFetched(boolean fetched) {
+    public void onFontsLoaded(boolean loaded) {
     }
 
     @Override
@@ -803,7 +803,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
-    public void onFiltersFetched(boolean fetched) {
+    public void onFiltersLoaded(boolean loaded) {
     }
 
     @Override
@@ -811,7 +811,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
-    public void onStickersFetched(boolean fetched) {
+    public void onStickersLoaded(boolean loaded) {
     }
 
     @Override
@@ -819,6 +819,6 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
-    public void onLightEffectsFetched(boolean fetched) {
+    public void onLightEffectsLoaded(boolean loaded) {
     }
 }
