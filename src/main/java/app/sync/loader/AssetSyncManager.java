@@ -12,8 +12,8 @@ import app.core.shared.home.ads.AdConfig;
 import app.image.util.common.ImageFileUtils;
 import photo.editor.app.core.common.CryptoUtil;
 import font.download.callback.DownloadStateListener;
-import font.download.model.FontDetail;
-import font.download.model.FontInfo;
+import font.download.model.LightEffectItem;
+import font.download.model.FilterItem;
 import font.download.model.FontItem;
 import font.download.model.StickerItem;
 import font.download.FontPreferences;
@@ -252,7 +252,7 @@ public class AssetSyncManager {
                                                 String url = category.getJSONObject(itemKeys.getString(j)).getString("filterlink");
                                                 String thumblink = category.getJSONObject(itemKeys.getString(j)).getString("thumblink");
                                                 String id = category.getJSONObject(itemKeys.getString(j)).getString("id");
-                                                FPE_ProPhotoEditing.filterItems.add(new FontInfo(title, url, thumblink, id));
+                                                FPE_ProPhotoEditing.filterItems.add(new FilterItem(title, url, thumblink, id));
                                             }
                                         }
                                     } else {
@@ -366,7 +366,7 @@ public class AssetSyncManager {
                                                 int blendertype = category.getJSONObject(itemKeys.getString(j)).getInt("blendertype");
                                                 String id = category.getJSONObject(itemKeys.getString(j)).getString("id");
 
-                                                FPE_ProPhotoEditing.leakItems.add(new FontDetail(itemName, effectlink, thumblink, blendertype, id));
+                                                FPE_ProPhotoEditing.leakItems.add(new LightEffectItem(itemName, effectlink, thumblink, blendertype, id));
                                             }
                                         }
                                     }else {

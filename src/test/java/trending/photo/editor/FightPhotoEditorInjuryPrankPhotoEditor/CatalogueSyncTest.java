@@ -20,8 +20,8 @@ import java.util.List;
 import app.core.shared.home.ads.AdConfig;
 import app.sync.loader.AssetSyncManager;
 import font.download.callback.DownloadStateListener;
-import font.download.model.FontDetail;
-import font.download.model.FontInfo;
+import font.download.model.LightEffectItem;
+import font.download.model.FilterItem;
 import font.download.model.StickerItem;
 import photo.editor.app.core.util.AppConstants;
 import trending.photo.editor.FightPhotoEditorInjuryPrankPhotoEditor.FPE_Activities.FPE_ProPhotoEditing;
@@ -70,10 +70,10 @@ public class CatalogueSyncTest {
             FPE_ProPhotoEditing.stickerPacks.add(new StickerItem("pack" + i, null, null, null, new ArrayList<>()));
         }
         for (int i = 0; i < 33; i++) {
-            FPE_ProPhotoEditing.filterItems.add(new FontInfo("filter" + i, "filters/" + i + ".png", "filterthumbs2/" + i + ".png", null));
+            FPE_ProPhotoEditing.filterItems.add(new FilterItem("filter" + i, "filters/" + i + ".png", "filterthumbs2/" + i + ".png", null));
         }
         for (int i = 0; i < 45; i++) {
-            FPE_ProPhotoEditing.leakItems.add(new FontDetail("leak" + i, "leaks/" + i + ".png", "leaks/" + i + ".png", 0, null));
+            FPE_ProPhotoEditing.leakItems.add(new LightEffectItem("leak" + i, "leaks/" + i + ".png", "leaks/" + i + ".png", 0, null));
         }
         for (String version : new String[]{"filters2", "lightfx2", "stickers2", "fonts2"}) {
             AdConfig.versions.add(new AdConfig.Version(version));

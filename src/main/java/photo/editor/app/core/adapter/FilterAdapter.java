@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
-import font.download.model.FontInfo;
+import font.download.model.FilterItem;
 import photo.editor.app.core.ads.EditorListCallback;
 import trending.photo.editor.FightPhotoEditorInjuryPrankPhotoEditor.R;
 
@@ -22,9 +22,9 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.Holder> {
 
     public static int selectedPosition = 0;
     public Context context;
-    public ArrayList<FontInfo> items;
+    public ArrayList<FilterItem> items;
 
-    public FilterAdapter(Context context, ArrayList<FontInfo> items) {
+    public FilterAdapter(Context context, ArrayList<FilterItem> items) {
         this.context = context;
         this.items = items;
     }
@@ -41,7 +41,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.Holder> {
 
     @Override
     public void onBindViewHolder(Holder holder, int position) {
-        FontInfo item = items.get(position);
+        FilterItem item = items.get(position);
         holder.name.setText(item.name);
         Glide.with(context).load(source(item.url)).into(holder.thumb);
         holder.itemView.setBackgroundResource(position == selectedPosition ? R.color.colorAccent : 0);

@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
-import font.download.model.FontDetail;
+import font.download.model.LightEffectItem;
 import photo.editor.app.core.ads.EditorListCallback;
 import trending.photo.editor.FightPhotoEditorInjuryPrankPhotoEditor.R;
 
@@ -20,9 +20,9 @@ public class LightLeakAdapter extends RecyclerView.Adapter<FilterAdapter.Holder>
 
     public static int selectedPosition = 0;
     public Context context;
-    public ArrayList<FontDetail> items;
+    public ArrayList<LightEffectItem> items;
 
-    public LightLeakAdapter(Context context, ArrayList<FontDetail> items) {
+    public LightLeakAdapter(Context context, ArrayList<LightEffectItem> items) {
         this.context = context;
         this.items = items;
     }
@@ -34,7 +34,7 @@ public class LightLeakAdapter extends RecyclerView.Adapter<FilterAdapter.Holder>
 
     @Override
     public void onBindViewHolder(FilterAdapter.Holder holder, int position) {
-        FontDetail item = items.get(position);
+        LightEffectItem item = items.get(position);
         holder.name.setText(item.name);
         // bundled effects have no thumbnail of their own: the effect image shows
         Glide.with(context).load(FilterAdapter.source(item.url != null ? item.url : item.path)).into(holder.thumb);

@@ -89,8 +89,8 @@ import photo.editor.app.core.adapter.StickerAdapter;
 import photo.editor.app.core.adapter.StickerListAdapter;
 import font.download.FontPreferences;
 import font.download.callback.DownloadStateListener;
-import font.download.model.FontDetail;
-import font.download.model.FontInfo;
+import font.download.model.LightEffectItem;
+import font.download.model.FilterItem;
 import font.download.model.StickerItem;
 import app.sync.loader.AssetSyncManager;
 import photo.editor.app.core.download.unzip.FileCopier;
@@ -144,8 +144,8 @@ import uz.shift.colorpicker.LineColorPicker;
 
 public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListener, EditorListCallback, DownloadStateListener, AdCloseListener {
     public static ArrayList<StickerItem> stickerPacks = new ArrayList<>();
-    public static ArrayList<FontInfo> filterItems = new ArrayList<>();
-    public static ArrayList<FontDetail> leakItems = new ArrayList<>();
+    public static ArrayList<FilterItem> filterItems = new ArrayList<>();
+    public static ArrayList<LightEffectItem> leakItems = new ArrayList<>();
 
     public LinearLayout shadowLayout;
     public FrameLayout stickerContainer;
@@ -724,15 +724,15 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
         }
     }
 
-    public final ArrayList<FontInfo> loadFilterItems() {
+    public final ArrayList<FilterItem> loadFilterItems() {
         ArrayList<String> thumbs = listAssetFiles("filterthumbs2");
         ArrayList<String> filterFiles = listAssetFiles("filters");
         // Thumbnails and filter files are paired by position, so both asset folders must hold the
         // same number of files. A mismatch returns null, and filterItems becomes null.
         if (filterFiles.size() == thumbs.size()) {
-            ArrayList<FontInfo> items = new ArrayList<>();
+            ArrayList<FilterItem> items = new ArrayList<>();
             for (int i = 0; i < filterFiles.size(); i++) {
-                items.add(new FontInfo("FL-" + (i + 1), filterFiles.get(i), thumbs.get(i), null));
+                items.add(new FilterItem("FL-" + (i + 1), filterFiles.get(i), thumbs.get(i), null));
             }
             return items;
         }
@@ -740,14 +740,14 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
         return null;
     }
 
-    public final ArrayList<FontDetail> loadLeakItems() {
+    public final ArrayList<LightEffectItem> loadLeakItems() {
         ArrayList<String> leaks = listAssetFiles("leaks");
         if (leaks.size() > 0) {
-            ArrayList<FontDetail> items = new ArrayList<>();
+            ArrayList<LightEffectItem> items = new ArrayList<>();
             for (int i = 0; i < leaks.size(); i++) {
                 // Bundled leaks are named "Leak-1", "Leak-2" and so on, with blend type 1. An
                 // empty "leaks" folder returns null.
-                items.add(new FontDetail("Leak-" + (i + 1), leaks.get(i), null, 1, null));
+                items.add(new LightEffectItem("Leak-" + (i + 1), leaks.get(i), null, 1, null));
             }
             return items;
         }
@@ -1385,7 +1385,7 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
                 clearSelections();
                 stickerContainer.setVisibility(View.INVISIBLE);
                 if (!adPending) {
-                    ArrayList<FontDetail> list = leakItems;
+                    ArrayList<LightEffectItem> list = leakItems;
                     if (list != null && list.size() == 45 && AdConfig.isNetworkAvailable(this)) {
                         if (!AdConfig.isVpnActive()) {
                             adPending = true;
@@ -2019,7 +2019,7 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
                                 String filterLink = group.getJSONObject(entryKeys.getString(j)).getString("filterlink");
                                 String thumbLink = group.getJSONObject(entryKeys.getString(j)).getString("thumblink");
                                 String id = group.getJSONObject(entryKeys.getString(j)).getString("id");
-                                filterItems.add(new FontInfo(name, filterLink, thumbLink, id));
+                                filterItems.add(new FilterItem(name, filterLink, thumbLink, id));
                             }
                         }
                         // processed is true only when every group had keys. One group without
@@ -2109,7 +2109,7 @@ public class FPE_ProPhotoEditing extends CustomAds implements View.OnClickListen
                                 String thumbLink = group.getJSONObject(entryKeys.getString(j)).getString("thumblink");
                                 int blenderType = group.getJSONObject(entryKeys.getString(j)).getInt("blendertype");
                                 String id = group.getJSONObject(entryKeys.getString(j)).getString("id");
-                                leakItems.add(new FontDetail(name, effectLink, thumbLink, blenderType, id));
+                                leakItems.add(new LightEffectItem(name, effectLink, thumbLink, blenderType, id));
                             }
                         }
                         processed = complete;
