@@ -288,22 +288,21 @@ public class PCM_CollageMakerActivity extends AppCompatActivity
      * clockwise from top-to-bottom. Any other value keeps the drawable built on the previous call.
      */
     public final void buildGradient() {
-        int i = this.gradientOrientation;
-        if (i == 1) {
+        if (this.gradientOrientation == 1) {
             this.gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, this.gradientColors);
-        } else if (i == 2) {
+        } else if (this.gradientOrientation == 2) {
             this.gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TR_BL, this.gradientColors);
-        } else if (i == 3) {
+        } else if (this.gradientOrientation == 3) {
             this.gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.RIGHT_LEFT, this.gradientColors);
-        } else if (i == 4) {
+        } else if (this.gradientOrientation == 4) {
             this.gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.BR_TL, this.gradientColors);
-        } else if (i == 5) {
+        } else if (this.gradientOrientation == 5) {
             this.gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, this.gradientColors);
-        } else if (i == 6) {
+        } else if (this.gradientOrientation == 6) {
             this.gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.BL_TR, this.gradientColors);
-        } else if (i == 7) {
+        } else if (this.gradientOrientation == 7) {
             this.gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, this.gradientColors);
-        } else if (i == 8) {
+        } else if (this.gradientOrientation == 8) {
             this.gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TL_BR, this.gradientColors);
         }
         // A linear gradient, so the 300 radius has no effect on it.
